@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.project.netflix.netflix123.Adapter.MyRecyclerViewAdapter;
+import com.project.netflix.netflix123.Adapter.TvAdapter;
 import com.project.netflix.netflix123.Bean.Grid_model;
 import com.project.netflix.netflix123.extra.FragmentStack;
 
@@ -57,8 +58,8 @@ public class Updated_mainFragment extends Fragment {
             movies_Animation_adapter,
             movies_Comedy_adapter,
             movies_Documentary_adapter,
-            movies_Upcoming_adapter,
-            tv_now_running_adapter,
+            movies_Upcoming_adapter;
+    TvAdapter tv_now_running_adapter,
             tv_top_rated_adapter,
             tv_popular_adapter;
 
@@ -153,9 +154,9 @@ public class Updated_mainFragment extends Fragment {
         movies_Animation_adapter = new MyRecyclerViewAdapter(getContext(), movies_Animation_Arraylist);
         movies_Upcoming_adapter = new MyRecyclerViewAdapter(getContext(), movies_Upcoming_Arraylist);
 
-        tv_now_running_adapter = new MyRecyclerViewAdapter(getContext(), tv_now_running_Arraylist);
-        tv_top_rated_adapter = new MyRecyclerViewAdapter(getContext(), tv_top_rated_Arraylist);
-        tv_popular_adapter = new MyRecyclerViewAdapter(getContext(), tv_popular_Arraylist);
+        tv_now_running_adapter = new TvAdapter(getContext(), tv_now_running_Arraylist);
+        tv_top_rated_adapter = new TvAdapter(getContext(), tv_top_rated_Arraylist);
+        tv_popular_adapter = new TvAdapter(getContext(), tv_popular_Arraylist);
 
         movies_intheatre_seeall = view.findViewById(R.id.movies_intheatre_seeall);
         movies_action_seeall = view.findViewById(R.id.movies_action_seeall);

@@ -2,7 +2,6 @@ package com.project.netflix.netflix123;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,15 +21,7 @@ public class AppStart extends AppTest {
         Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         final Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
         System.out.println("Started " + main.getSimpleName() + " against the backend stand-in on port " + backend.port());
-        final int[] rows = {R.id.movies_intheatre_list, R.id.movies_action_list, R.id.movies_Animation_list,
-                R.id.movies_Upcoming_list, R.id.tv_now_running_list, R.id.tv_top_rated_list, R.id.tv_popular_list};
-        waitUntil(() -> {
-            for (int row : rows) {
-                RecyclerView list = activity.findViewById(row);
-                if (list == null || list.getAdapter() == null) return false;
-            }
-            return true;
-        });
+        waitForRows(activity);
         System.out.println("---- screen ----");
         for (String text : texts(activity)) {
             System.out.println(text);

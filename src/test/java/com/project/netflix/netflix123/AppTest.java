@@ -3,6 +3,7 @@ package com.project.netflix.netflix123;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +63,25 @@ public abstract class AppTest {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the seven home rows have their answers. */
+    protected static void waitForRows(final Activity activity) throws Exception {
+        final int[] rows = {R.id.movies_intheatre_list, R.id.movies_action_list, R.id.movies_Animation_list,
+                R.id.movies_Upcoming_list, R.id.tv_now_running_list, R.id.tv_top_rated_list, R.id.tv_popular_list};
+        waitUntil(() -> {
+            for (int row : rows) {
+                RecyclerView list = activity.findViewById(row);
+                if (list == null || list.getAdapter() == null) return false;
+            }
+            return true;
+        });
+    }
+
+    protected static Updated_mainActivity home() throws Exception {
+        Updated_mainActivity activity = launch(Updated_mainActivity.class);
+        waitForRows(activity);
+        return activity;
     }
 
     protected static <T extends Activity> T launch(Class<T> activity) {
