@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.project.netflix.netflix123.Adapter.Adapter_allEpisodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,8 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
 
                             Log.e("episodes array", sAry.toString());
                             Log.e("sAry array",sAry.toString());
-                            allEpisodes_recyclarview=new AllEpisodes_recyclarview();
+                            allEpisodes_recyclarview=(AllEpisodes_recyclarview) adapter.getItem(tab.getPosition());
+                            allEpisodes_recyclarview.recyclerView.setAdapter(new Adapter_allEpisodes(sAry, AllEpisodeTabLayout.this));
 
                             SharedPreferences.Editor allepSaredpre=getSharedPreferences("allEpisode",0).edit();
                             allepSaredpre.putString("SeasonArray", sAry.toString());

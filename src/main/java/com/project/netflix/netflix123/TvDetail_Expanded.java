@@ -117,7 +117,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
         if (runtimeArray.length() > 0) {
             int mins = 0;
             for (int runtimeIndex = 0; runtimeIndex < runtimeArray.length(); runtimeIndex++) {
-                mins = mins + runtimeArray.getInt(0);
+                mins = mins + runtimeArray.getInt(runtimeIndex);
             }
 
             if (mins > 60) {
