@@ -89,14 +89,17 @@ public class Update_profile_Fragment  extends Fragment{
                     });
                     mBuilder.show();
                 }
+                else {
+                    getFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new Favorite_fragment()).commit();
+                }
 
 
 
             }
         });
 
-        // The button label is chosen once, when the view is created; it only changes when the
-        // fragment is replaced below.
+        // The button label is chosen when the view is created, and again in onResume when the
+        // login screen closes.
         SharedPreferences preferences = getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE);
         String status = preferences.getString("email", "");
         if(!(status.equals(""))){
@@ -137,5 +140,12 @@ public class Update_profile_Fragment  extends Fragment{
         });
 
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String email = getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE).getString("email", "");
+        login.setText(email.equals("") ? "Login" : "Logout");
     }
 }
