@@ -24,8 +24,10 @@ public class TvDetailsTest extends AppTest {
     }
 
     private static List<String> episodes(AllEpisodeTabLayout screen, int season) {
-        RecyclerView list = ((AllEpisodes_recyclarview) ((FragmentStatePagerAdapter) screen.Pager.getAdapter()).getItem(season)).recyclerView;
-        return list.getAdapter() == null ? Arrays.<String>asList() : texts(list);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) screen.Pager.getAdapter();
+        if (pages == null || pages.getCount() <= season) return Arrays.asList();
+        RecyclerView list = ((AllEpisodes_recyclarview) pages.getItem(season)).recyclerView;
+        return list == null || list.getAdapter() == null ? Arrays.<String>asList() : texts(list);
     }
 
     @Test
@@ -68,8 +70,7 @@ public class TvDetailsTest extends AppTest {
         tap(details.gridexpand_viewallepisodes);
         final AllEpisodeTabLayout screen = follow(AllEpisodeTabLayout.class);
         waitUntil(() -> episodes(screen, 0).contains("Low Tide"));
-        RecyclerView list = ((AllEpisodes_recyclarview) ((FragmentStatePagerAdapter) screen.Pager.getAdapter()).getItem(0)).recyclerView;
-        tap(list.getChildAt(1));
+        tap(((AllEpisodes_recyclarview) ((FragmentStatePagerAdapter) screen.Pager.getAdapter()).getItem(0)).recyclerView.getChildAt(1));
         Episode_details_expanded episode = follow(Episode_details_expanded.class);
         assertTrue(texts(episode).containsAll(Arrays.asList("Low Tide", "Season - 1", "Episod - 2", "Air Date", "April 19,2015",
                 "The sheriff finds a key.", "8.1/10 (38 votes)")));
