@@ -98,13 +98,6 @@ public class Update_profile_Fragment  extends Fragment{
             }
         });
 
-        // The button label is chosen when the view is created, and again in onResume when the
-        // login screen closes.
-        SharedPreferences preferences = getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE);
-        String status = preferences.getString("email", "");
-        if(!(status.equals(""))){
-            login.setText("Logout");
-        }
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,6 +135,10 @@ public class Update_profile_Fragment  extends Fragment{
         return view;
     }
 
+    /**
+     * The button label follows the stored login each time the tab shows, so it is right again
+     * when the login screen closes.
+     */
     @Override
     public void onResume() {
         super.onResume();

@@ -65,12 +65,14 @@ public abstract class AppTest {
         }
     }
 
+    /** The seven home rows. */
+    protected static final int[] ROWS = {R.id.movies_intheatre_list, R.id.movies_action_list, R.id.movies_Animation_list,
+            R.id.movies_Upcoming_list, R.id.tv_now_running_list, R.id.tv_top_rated_list, R.id.tv_popular_list};
+
     /** Waits until the seven home rows have their answers. */
     protected static void waitForRows(final Activity activity) throws Exception {
-        final int[] rows = {R.id.movies_intheatre_list, R.id.movies_action_list, R.id.movies_Animation_list,
-                R.id.movies_Upcoming_list, R.id.tv_now_running_list, R.id.tv_top_rated_list, R.id.tv_popular_list};
         waitUntil(() -> {
-            for (int row : rows) {
+            for (int row : ROWS) {
                 RecyclerView list = activity.findViewById(row);
                 if (list == null || list.getAdapter() == null) return false;
             }

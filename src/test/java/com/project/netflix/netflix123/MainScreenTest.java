@@ -35,9 +35,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void homeShowsTheSevenRowsAndOpensAMovie() throws Exception {
         final Updated_mainActivity activity = home();
-        final int[] rows = {R.id.movies_intheatre_list, R.id.movies_action_list, R.id.movies_Animation_list,
-                R.id.movies_Upcoming_list, R.id.tv_now_running_list, R.id.tv_top_rated_list, R.id.tv_popular_list};
-        waitUntil(() -> Arrays.stream(rows).allMatch(id -> row(activity, id).size() > 0));
+        waitUntil(() -> Arrays.stream(ROWS).allMatch(id -> row(activity, id).size() > 0));
         assertEquals(Arrays.asList("Iron Harbor", "Last Signal", "Paper Moon Fox", "Cloud Cobblers", "Quiet Hours", "Grand Slam Summer"),
                 row(activity, R.id.movies_intheatre_list));
         // Action and Animation leave out the first two of their genre, as the code does.
