@@ -62,7 +62,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
         tabLayout.setupWithViewPager(Pager);
         tv_show_name_allepisodes=(TextView)findViewById(R.id.tv_show_name_allepisodes);
         SharedPreferences Tvpref=getSharedPreferences("allEpisode",0);
-        String tvname=Tvpref.getString("tvName","");
+        String tvname=Tvpref.getString("tvname","");
         tv_show_name_allepisodes.setText(tvname);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.Interstitial_ad_unit_id));

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Full screen pager over the images of the movie whose details are open (its backdrop and its
+ * Full screen pager over the images of the movie whose backdrop was tapped (its backdrop and its
  * poster); each page zooms on pinch.
  */
 public class FullScreenImageSlider extends AppCompatActivity {
@@ -29,7 +29,7 @@ public class FullScreenImageSlider extends AppCompatActivity {
         setContentView(R.layout.activity_fullscreen_image_slider);
         pager = (ViewPager) findViewById(R.id.pager);
 
-        int movieId = getSharedPreferences("grid_click_movieId", MODE_PRIVATE).getInt("movieId", 0);
+        int movieId = getIntent().getIntExtra("movieId", 0);
         int userId = getSharedPreferences("loginStatus", MODE_PRIVATE).getInt("id", 0);
         String url = "http://www.movies-api.example/movies/movie_detail?movie_id=" + movieId + "&user_id=" + userId;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

@@ -161,6 +161,7 @@ public class Gridview_layout_expanded extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(getApplicationContext(), FullScreenImageSlider.class);
+                i.putExtra("movieId", ids);
                 startActivity(i);
             }
         });
@@ -241,8 +242,6 @@ public class Gridview_layout_expanded extends AppCompatActivity {
             recyclerViewHorizontal.setAdapter(chipsAdapter);
         }
 
-        SharedPreferences gridmoviePref = getSharedPreferences("grid_click_movieId", Context.MODE_PRIVATE);
-
         if (fav_bit == 1) {
             favoriteImg.setImageDrawable(getResources().getDrawable(R.drawable.redheart));
         }
@@ -263,7 +262,7 @@ public class Gridview_layout_expanded extends AppCompatActivity {
 
                     try {
                         new FavoriteMovie(String.valueOf(fav_bit),
-                                gridmoviePref.getInt("movieId", 0),
+                                ids,
                                 moviedetailsObj.getString("poster_path"),
                                 gridexpand_movieName.getText().toString()).execute();
                     }
@@ -278,7 +277,7 @@ public class Gridview_layout_expanded extends AppCompatActivity {
 
                     try {
                         new FavoriteMovie(String.valueOf(fav_bit),
-                                gridmoviePref.getInt("movieId", 0),
+                                ids,
                                 moviedetailsObj.getString("poster_path"),
                                 gridexpand_movieName.getText().toString()).execute();
                     }

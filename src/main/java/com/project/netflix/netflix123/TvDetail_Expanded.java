@@ -68,6 +68,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
     Button gridexpand_viewallepisodes;
     InterstitialAd mInterstitialAd;
     int id;
+    int ids;
     Handler handler;
 
 
@@ -152,7 +153,6 @@ public class TvDetail_Expanded extends AppCompatActivity {
         recyclerViewHorizontal.setAdapter(adapter);
 
 
-        SharedPreferences getMoviePrefs = getSharedPreferences("grid_click_movieId", MODE_PRIVATE);
         //settin favorite image
         if (fav_bit == 1) {
             favoriteImg.setImageDrawable(getResources().getDrawable(R.drawable.redheart));
@@ -168,7 +168,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
                         favoriteImg.setImageDrawable(getResources().getDrawable(R.drawable.redheart));
                         fav_bit = 1;
                         try {
-                            new FavoriteMovie(String.valueOf(fav_bit), getMoviePrefs.getInt("movieId", 0), moviedetailsObj.getString("poster_path"), gridexpand_movieName.getText().toString()).execute();
+                            new FavoriteMovie(String.valueOf(fav_bit), ids, moviedetailsObj.getString("poster_path"), gridexpand_movieName.getText().toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -176,7 +176,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
                         favoriteImg.setImageDrawable(getResources().getDrawable(R.drawable.greyheart));
                         fav_bit = 0;
                         try {
-                            new FavoriteMovie(String.valueOf(fav_bit), getMoviePrefs.getInt("movieId", 0), moviedetailsObj.getString("poster_path"), gridexpand_movieName.getText().toString()).execute();
+                            new FavoriteMovie(String.valueOf(fav_bit), ids, moviedetailsObj.getString("poster_path"), gridexpand_movieName.getText().toString()).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -442,7 +442,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
         });
 
         SharedPreferences getMoviePrefsMain = getSharedPreferences("grid_click_movieId", MODE_PRIVATE);
-        final int ids = getMoviePrefsMain.getInt("movieId", 0);
+        ids = getMoviePrefsMain.getInt("movieId", 0);
 
         gridexpand_viewallepisodes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -168,6 +168,28 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void heartAfterASimilarTitleRecordsThisScreensTitle() throws Exception {
+        loginStatus().edit().putString("email", "ben@example.com").putInt("id", 2).apply();
+        for (boolean show : new boolean[]{false, true}) {
+            Updated_mainActivity home = home();
+            tap(((RecyclerView) home.findViewById(show ? R.id.tv_top_rated_list : R.id.movies_intheatre_list)).getChildAt(0));
+            final android.app.Activity details = show ? follow(TvDetail_Expanded.class) : follow(Gridview_layout_expanded.class);
+            final RecyclerView similars = details.findViewById(R.id.recyclerViewHorizontal1);
+            waitUntil(() -> similars.getChildCount() > 0);
+            tap(similars.getChildAt(0).findViewById(R.id.expandgrid_casting_img));
+            final android.app.Activity similar = show ? follow(TvDetail_Expanded.class) : follow(Gridview_layout_expanded.class);
+            waitUntil(() -> similar.findViewById(R.id.favoriteImg).hasOnClickListeners());
+            tap(similar.findViewById(R.id.expandgrid_back));
+
+            tap(details.findViewById(R.id.favoriteImg));
+            waitUntil(() -> backendFavourites(2).length() == 1);
+            assertEquals(show ? "201" : "101", backendFavourites(2).getJSONObject(0).getString("movie_id"));
+            tap(details.findViewById(R.id.favoriteImg));
+            waitUntil(() -> backendFavourites(2).length() == 0);
+        }
+    }
+
+    @Test
     public void favouritesGridOpensDeletesAndRefreshes() throws Exception {
         get("favourite?user_id=1&fav=1&movie_id=105&poster_path=/poster-105.jpg&title=Paper%20Moon%20Fox");
         get("favourite_tv?user_id=1&fav=1&movie_id=203&poster_path=/tv-poster-203.jpg&title=Starfall%20Academy");

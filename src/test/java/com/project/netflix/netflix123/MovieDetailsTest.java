@@ -2,17 +2,18 @@ package com.project.netflix.netflix123;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.project.netflix.netflix123.Adapter.FullScreenImageAdapter;
 import com.project.netflix.netflix123.extra.TouchImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,40 +82,78 @@ public class MovieDetailsTest extends AppTest {
         assertTrue(details.isFinishing());
     }
 
-    @Test
-    public void backdropOpensAPagerOfTheMoviesImagesThatZoomsOnPinch() throws Exception {
-        Gridview_layout_expanded details = details(R.id.movies_intheatre_list, 1);
+    /** Opens the similar movie at the given place, waits for its screen and goes back from it. */
+    private static void visitSimilar(Gridview_layout_expanded details, int position) throws Exception {
+        waitUntil(() -> details.recyclerViewHorizontal1.getChildCount() > position);
+        tap(details.recyclerViewHorizontal1.getChildAt(position).findViewById(R.id.expandgrid_casting_img));
+        final Gridview_layout_expanded similar = follow(Gridview_layout_expanded.class);
+        waitUntil(() -> similar.gridexpand_releaseDate.getText().length() > 0);
+        tap(similar.expandgrid_back);
+    }
+
+    private static FullScreenImageSlider slider(Gridview_layout_expanded details) throws Exception {
         tap(details.expandgrid_backdrop);
         final FullScreenImageSlider slider = follow(FullScreenImageSlider.class);
         waitUntil(() -> slider.pager.getAdapter() != null && slider.pager.getChildCount() == 2);
-        assertEquals(2, slider.pager.getAdapter().getCount());
-        slider.pager.setCurrentItem(1);
-        assertEquals(1, slider.pager.getCurrentItem());
-
-        TouchImageView image = slider.pager.getChildAt(0).findViewById(R.id.imgDisplay);
-        pinch(image, 300, 700);
-        assertTrue(image.getScaleX() > 1.5f);
-        pinch(image, 700, 300);
-        assertEquals(1f, image.getScaleX(), 0.01f);
+        return slider;
     }
 
-    /** Two fingers move apart (or together) from the first span to the second, across the middle. */
-    private static void pinch(View view, float from, float to) {
+    @Test
+    public void backdropOpensAPagerOfTheMoviesImagesThatZoomsOnPinch() throws Exception {
+        FullScreenImageSlider slider = slider(details(R.id.movies_intheatre_list, 1));
+        assertEquals(2, slider.pager.getAdapter().getCount());
+        TouchImageView image = slider.pager.getChildAt(0).findViewById(R.id.imgDisplay);
+        View window = slider.getWindow().getDecorView();
+        // The zoom follows the fingers, as they reach the window: 300 px apart to 700.
+        touch(window, 300, 700, 2);
+        assertEquals(700f / 300, image.getScaleX(), 0.1f);
+        touch(window, 700, 300, 2);
+        assertEquals(1f, image.getScaleX(), 0.01f);
+        // One finger on an unzoomed image turns the page.
+        touch(window, 1000, 200, 1);
+        assertEquals(1, slider.pager.getCurrentItem());
+    }
+
+    @Test
+    public void backdropAfterASimilarMovieShowsThisMoviesImages() throws Exception {
+        Gridview_layout_expanded details = details(R.id.movies_intheatre_list, 0);
+        visitSimilar(details, 0);
+        FullScreenImageSlider slider = slider(details);
+        Field images = FullScreenImageAdapter.class.getDeclaredField("_imagePaths");
+        images.setAccessible(true);
+        assertEquals(Arrays.asList("http://image.tmdb.org/t/p/w500//backdrop-101.jpg", "http://image.tmdb.org/t/p/w500//poster-101.jpg"),
+                images.get(slider.pager.getAdapter()));
+    }
+
+    /**
+     * Fingers move across the window, from the first x to the second: two fingers that far apart
+     * around the middle, or one finger from that point to that one.
+     */
+    private static void touch(View window, float from, float to, int fingers) {
         long time = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[0].id = 0;
         props[1].id = 1;
         for (int step = 0; step <= 10; step++) {
-            float span = from + (to - from) * step / 10;
+            float x = from + (to - from) * step / 10;
             MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-            coords[0].x = 600 - span / 2;
-            coords[1].x = 600 + span / 2;
+            coords[0].x = fingers == 1 ? x : 600 - x / 2;
+            coords[1].x = 600 + x / 2;
             coords[0].y = coords[1].y = 400;
-            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
             if (step == 0) {
-                view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
             }
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            int action = step > 0 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            if (step > 0 || fingers == 2) {
+                window.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            if (step == 10 && fingers == 2) {
+                action = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+                window.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            if (step == 10) {
+                window.dispatchTouchEvent(MotionEvent.obtain(time, time + 240, MotionEvent.ACTION_UP, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 240, MotionEvent.ACTION_CANCEL, 1, props, new MotionEvent.PointerCoords[]{new MotionEvent.PointerCoords()}, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 }

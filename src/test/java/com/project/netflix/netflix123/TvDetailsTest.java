@@ -65,6 +65,19 @@ public class TvDetailsTest extends AppTest {
     }
 
     @Test
+    public void episodesAfterASimilarShowAreThisShows() throws Exception {
+        TvDetail_Expanded details = harborLights();
+        tap(details.recyclerViewHorizontal1.getChildAt(0).findViewById(R.id.expandgrid_casting_img));
+        final TvDetail_Expanded similar = follow(TvDetail_Expanded.class);
+        waitUntil(() -> texts(similar).contains("Starfall Academy"));
+        tap(similar.expandgrid_back);
+        tap(details.gridexpand_viewallepisodes);
+        final AllEpisodeTabLayout screen = follow(AllEpisodeTabLayout.class);
+        waitUntil(() -> screen.tabLayout.getTabCount() == 2);
+        assertEquals("Harbor Lights", screen.tv_show_name_allepisodes.getText().toString());
+    }
+
+    @Test
     public void tappedEpisodeShowsItsDetails() throws Exception {
         TvDetail_Expanded details = harborLights();
         tap(details.gridexpand_viewallepisodes);
