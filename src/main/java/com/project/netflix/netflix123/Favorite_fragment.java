@@ -115,7 +115,7 @@ public class Favorite_fragment extends Fragment {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-
+                    ((WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe)).setRefreshing(false);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("favorite response", response);
@@ -141,6 +141,7 @@ public class Favorite_fragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ((WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe)).setRefreshing(false);
                 }
             });
 

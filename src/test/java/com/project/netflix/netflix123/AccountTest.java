@@ -211,21 +211,30 @@ public class AccountTest extends AppTest {
         assertEquals(java.util.Arrays.asList("Starfall Academy"), texts(grid));
         assertEquals(1, backendFavourites(1).length());
 
-        // Pull to refresh: a recorded favourite shows up after the reload.
+        // Pull to refresh: a recorded favourite shows up after the reload, and the spinner stops,
+        // so that a second pull reloads again.
         get("favourite?user_id=1&fav=1&movie_id=110&poster_path=/poster-110.jpg&title=Salt%20Road");
-        View swipe = activity.findViewById(R.id.main_swipe);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.main_swipe);
+        pull(swipe);
+        waitUntil(() -> grid.getChildCount() == 2 && !swipe.isRefreshing());
+        get("favourite_tv?user_id=1&fav=0&movie_id=203");
+        pull(swipe);
+        waitUntil(() -> grid.getChildCount() == 1 && !swipe.isRefreshing());
+        assertEquals(java.util.Arrays.asList("Salt Road"), texts(grid));
+    }
+
+    /** A finger drags down the refresh layout; it refreshes, and the spinner calls its listener. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
         long time = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 100, 0));
         for (int y = 110; y <= 1100; y += 30) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 600, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 1200, MotionEvent.ACTION_UP, 600, 1100, 0));
-        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        assertTrue(swipe.isRefreshing());
         // The spinner's animation, which Robolectric doesn't run, ends by calling the listener.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitUntil(() -> grid.getChildCount() == 2);
-        assertEquals(java.util.Arrays.asList("Starfall Academy", "Salt Road"), texts(grid));
     }
 }
