@@ -8,27 +8,19 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.project.netflix.netflix123.Adapter.GridLayoutAdapter;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.project.netflix.netflix123.extra.Paginator;
+import com.srx.widget.PullToLoadView;
 
 /**
- * Shows the movies of one genre in a grid, under the genre's name.
+ * Shows the movies of one genre in a grid, page after page, under the genre's name.
  */
 public class Movies_genre_fragment extends Fragment {
     View view;
-    GridView movie_genre_grid;
+    PullToLoadView movie_genre_grid;
     String name;
     int genre_id;
 
@@ -46,27 +38,12 @@ public class Movies_genre_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.movies_genre_layout, null);
-        movie_genre_grid = (GridView) view.findViewById(R.id.movie_genre_grid);
+        movie_genre_grid = (PullToLoadView) view.findViewById(R.id.movie_genre_grid);
         TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText(name.toUpperCase());
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=0", new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject object = new JSONObject(response);
-                    movie_genre_grid.setAdapter(new GridLayoutAdapter(object.getJSONObject("genere").getJSONArray("results"), getContext()));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-            }
-        });
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        new Paginator(getContext(), movie_genre_grid, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=", "genere", "original_title")
+                .initializePagination();
 
         SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
         AdView mAdView1 = (AdView) view.findViewById(R.id.adView1);

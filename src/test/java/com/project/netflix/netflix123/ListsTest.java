@@ -3,7 +3,6 @@ package com.project.netflix.netflix123;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.srx.widget.PullToLoadView;
@@ -58,11 +57,12 @@ public class ListsTest extends AppTest {
         Updated_mainActivity activity = home();
         tap(activity.findViewById(R.id.movies_Animation_seeall));
         assertEquals("ANIMATION", toolbar(activity));
-        final GridView grid = activity.findViewById(R.id.movie_genre_grid);
-        waitUntil(() -> grid.getChildCount() == 3);
-        assertEquals(Arrays.asList("Paper Moon Fox", "Cloud Cobblers", "Tin Garden"), texts(grid));
-        tap(grid.getChildAt(2).findViewById(R.id.gridview_main_layout));
-        assertEquals(107, tapped(activity));
+        final RecyclerView grid = ((PullToLoadView) activity.findViewById(R.id.movie_genre_grid)).getRecyclerView();
+        waitUntil(() -> grid.getChildCount() == 7);
+        assertEquals(Arrays.asList("Paper Moon Fox", "Cloud Cobblers", "Tin Garden", "Lantern Kites", "Moss and Moth", "Pebble Patrol",
+                "Snowglobe Town"), texts(grid));
+        tap(grid.getChildAt(6));
+        assertEquals(116, tapped(activity));
         follow(Gridview_layout_expanded.class);
     }
 

@@ -40,7 +40,7 @@ public class MainScreenTest extends AppTest {
                 row(activity, R.id.movies_intheatre_list));
         // Action and Animation leave out the first two of their genre, as the code does.
         assertEquals(Arrays.asList("Night Runners", "Steel Verdict"), row(activity, R.id.movies_action_list));
-        assertEquals(Arrays.asList("Tin Garden"), row(activity, R.id.movies_Animation_list));
+        assertEquals(Arrays.asList("Tin Garden", "Lantern Kites", "Moss and Moth", "Pebble Patrol"), row(activity, R.id.movies_Animation_list));
         assertEquals(Arrays.asList("Night Runners", "Steel Verdict", "Tin Garden", "Untitled Lighthouse Project"), row(activity, R.id.movies_Upcoming_list));
         assertEquals(Arrays.asList("Harbor Lights", "Desk Nine"), row(activity, R.id.tv_now_running_list));
         assertEquals(Arrays.asList("Harbor Lights", "Starfall Academy", "Kitchen Wars"), row(activity, R.id.tv_top_rated_list));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 import com.srx.widget.PullToLoadView;
@@ -11,7 +12,9 @@ import com.srx.widget.PullToLoadView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,14 +28,19 @@ public class TabsTest extends AppTest {
         Updated_mainActivity activity = home();
         tap(activity.findViewById(R.id.updaed_maiunactivity_news));
         final RecyclerView list = ((PullToLoadView) activity.findViewById(R.id.news_patginator)).getRecyclerView();
-        waitUntil(() -> list.getAdapter().getItemCount() == 8 && list.getChildCount() == 8);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 && list.getChildCount() == 11);
         assertEquals(Arrays.asList("Iron Harbor tops the weekend box office", "The harbour thriller opened first in forty countries.",
                 "March 5,2016"), texts(list.getChildAt(0)));
-        // Rows 3 and 6 are ad slots; the others are news.
-        for (int row = 0; row < 8; row++) {
-            assertEquals(row == 3 || row == 6, list.getChildAt(row).findViewById(R.id.adView1) instanceof AdView);
+        // Rows 3, 6 and 9 are ad slots; the others hold every story, in order.
+        List<String> stories = new ArrayList<>();
+        for (int row = 0; row < 11; row++) {
+            View ad = list.getChildAt(row).findViewById(R.id.adView1);
+            assertEquals(row % 3 == 0 && row > 0, ad instanceof AdView);
+            if (ad == null) stories.add(texts(list.getChildAt(row)).get(0));
         }
-        assertEquals("Starfall Academy casting call", texts(list.getChildAt(7)).get(0));
+        assertEquals(Arrays.asList("Iron Harbor tops the weekend box office", "Paper Moon Fox gets a sequel", "Harbor Lights renewed for a third season",
+                "Festival line-up announced", "Salt Road wins best picture", "Desk Nine moves to Thursdays", "Cloud Cobblers restored in 4K",
+                "Starfall Academy casting call"), stories);
 
         tap(list.getChildAt(1).findViewById(R.id.news_model_layout));
         NewsExpandActivity item = follow(NewsExpandActivity.class);
@@ -77,10 +85,11 @@ public class TabsTest extends AppTest {
     public void trailerTabListsTrailersAndPlaysOne() throws Exception {
         Updated_mainActivity activity = home();
         tap(activity.findViewById(R.id.updaed_maiunactivity_trailer));
-        final RecyclerView list = activity.findViewById(R.id.trailer_list);
-        waitUntil(() -> list.getChildCount() == 5);
+        final RecyclerView list = ((PullToLoadView) activity.findViewById(R.id.trailer_list)).getRecyclerView();
+        waitUntil(() -> list.getChildCount() == 7);
         assertEquals(Arrays.asList("Iron Harbor - Official Trailer", "Last Signal - Official Trailer", "Night Runners - Official Trailer",
-                "Paper Moon Fox - Official Trailer", "Cloud Cobblers - Official Trailer"), texts(list));
+                "Paper Moon Fox - Official Trailer", "Cloud Cobblers - Official Trailer", "Quiet Hours - Official Trailer",
+                "Salt Road - Official Trailer"), texts(list));
         tap(list.getChildAt(2).findViewById(R.id.expandgrid_video_layout_thumb_trailer));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);

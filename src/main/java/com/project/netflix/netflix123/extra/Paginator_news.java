@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paginator over the news, one item a row.
+ * Paginator over the news, one item a row, beside the adapter's ad rows.
  */
 public class Paginator_news extends Paginator {
     private final List<Grid_Model_news> news = new ArrayList<>();
@@ -32,6 +32,11 @@ public class Paginator_news extends Paginator {
 
     @Override
     protected void add(JSONObject item) throws JSONException {
+        // A row that the adapter makes an ad (every third after the first, while ads are on)
+        // holds no story: it gets an empty slot, so that the story goes to the next row.
+        if (adapter.getItemViewType(news.size()) != 0) {
+            news.add(null);
+        }
         Grid_Model_news model = new Grid_Model_news();
         model.setId(item.getInt("id"));
         model.setTitle(item.getString("title"));
