@@ -33,6 +33,7 @@ public class Favorite_fragment extends Fragment {
     JSONArray ary;
     int total_grid_item = 0, page = 0;
     View view;
+    WaveSwipeRefreshLayout mWaveSwipeRefreshLayout;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class Favorite_fragment extends Fragment {
         favorite_progressbar_layout.setVisibility(View.VISIBLE);
         GridViewSetUp gridView = new GridViewSetUp("http://www.media-service.example/movies/list_favourite?user_id=" + userId);
         gridView.execute();
-        WaveSwipeRefreshLayout mWaveSwipeRefreshLayout = (WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe);
+        mWaveSwipeRefreshLayout = (WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe);
         mWaveSwipeRefreshLayout.setWaveColor(Color.parseColor("#FF9400"));
 
         mWaveSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
@@ -115,7 +116,7 @@ public class Favorite_fragment extends Fragment {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    ((WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe)).setRefreshing(false);
+                    mWaveSwipeRefreshLayout.setRefreshing(false);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("favorite response", response);
@@ -141,7 +142,7 @@ public class Favorite_fragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    ((WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe)).setRefreshing(false);
+                    mWaveSwipeRefreshLayout.setRefreshing(false);
                 }
             });
 
