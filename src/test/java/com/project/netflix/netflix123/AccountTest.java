@@ -174,12 +174,7 @@ public class AccountTest extends AppTest {
             Updated_mainActivity home = home();
             tap(((RecyclerView) home.findViewById(show ? R.id.tv_top_rated_list : R.id.movies_intheatre_list)).getChildAt(0));
             final android.app.Activity details = show ? follow(TvDetail_Expanded.class) : follow(Gridview_layout_expanded.class);
-            final RecyclerView similars = details.findViewById(R.id.recyclerViewHorizontal1);
-            waitUntil(() -> similars.getChildCount() > 0);
-            tap(similars.getChildAt(0).findViewById(R.id.expandgrid_casting_img));
-            final android.app.Activity similar = show ? follow(TvDetail_Expanded.class) : follow(Gridview_layout_expanded.class);
-            waitUntil(() -> similar.findViewById(R.id.favoriteImg).hasOnClickListeners());
-            tap(similar.findViewById(R.id.expandgrid_back));
+            visitSimilar(details);
 
             tap(details.findViewById(R.id.favoriteImg));
             waitUntil(() -> backendFavourites(2).length() == 1);

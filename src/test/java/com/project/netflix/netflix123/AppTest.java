@@ -99,6 +99,20 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
+    /**
+     * Opens the first similar title of a details screen, waits until its screen has loaded and
+     * goes back from it; gives the similar title's screen.
+     */
+    protected static Activity visitSimilar(Activity details) throws Exception {
+        final RecyclerView similars = details.findViewById(R.id.recyclerViewHorizontal1);
+        waitUntil(() -> similars.getChildCount() > 0);
+        tap(similars.getChildAt(0).findViewById(R.id.expandgrid_casting_img));
+        final Activity similar = follow(details.getClass());
+        waitUntil(() -> similar.findViewById(R.id.favoriteImg).hasOnClickListeners());
+        tap(similar.findViewById(R.id.expandgrid_back));
+        return similar;
+    }
+
     protected static void tap(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

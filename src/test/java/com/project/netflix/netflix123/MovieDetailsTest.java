@@ -82,15 +82,6 @@ public class MovieDetailsTest extends AppTest {
         assertTrue(details.isFinishing());
     }
 
-    /** Opens the similar movie at the given place, waits for its screen and goes back from it. */
-    private static void visitSimilar(Gridview_layout_expanded details, int position) throws Exception {
-        waitUntil(() -> details.recyclerViewHorizontal1.getChildCount() > position);
-        tap(details.recyclerViewHorizontal1.getChildAt(position).findViewById(R.id.expandgrid_casting_img));
-        final Gridview_layout_expanded similar = follow(Gridview_layout_expanded.class);
-        waitUntil(() -> similar.gridexpand_releaseDate.getText().length() > 0);
-        tap(similar.expandgrid_back);
-    }
-
     private static FullScreenImageSlider slider(Gridview_layout_expanded details) throws Exception {
         tap(details.expandgrid_backdrop);
         final FullScreenImageSlider slider = follow(FullScreenImageSlider.class);
@@ -117,7 +108,7 @@ public class MovieDetailsTest extends AppTest {
     @Test
     public void backdropAfterASimilarMovieShowsThisMoviesImages() throws Exception {
         Gridview_layout_expanded details = details(R.id.movies_intheatre_list, 0);
-        visitSimilar(details, 0);
+        visitSimilar(details);
         FullScreenImageSlider slider = slider(details);
         Field images = FullScreenImageAdapter.class.getDeclaredField("_imagePaths");
         images.setAccessible(true);

@@ -67,10 +67,7 @@ public class TvDetailsTest extends AppTest {
     @Test
     public void episodesAfterASimilarShowAreThisShows() throws Exception {
         TvDetail_Expanded details = harborLights();
-        tap(details.recyclerViewHorizontal1.getChildAt(0).findViewById(R.id.expandgrid_casting_img));
-        final TvDetail_Expanded similar = follow(TvDetail_Expanded.class);
-        waitUntil(() -> texts(similar).contains("Starfall Academy"));
-        tap(similar.expandgrid_back);
+        assertTrue(texts(visitSimilar(details)).contains("Starfall Academy"));
         tap(details.gridexpand_viewallepisodes);
         final AllEpisodeTabLayout screen = follow(AllEpisodeTabLayout.class);
         waitUntil(() -> screen.tabLayout.getTabCount() == 2);
