@@ -21,12 +21,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.project.netflix.netflix123.Adapter.Adapter_allEpisodes;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue queue = AppRequestQueue.getInstance(getApplicationContext());
                 String seasonNumber=(String)tab.getText();
                 seasonNumber=seasonNumber.substring(seasonNumber.indexOf("Season")+7,seasonNumber.length());
                 String url="http://www.media-service.example/movies/seasons_episode?tv_id="+getSharedPreferences("allEpisode",0).getInt("tvid",0)+"&seasons_number="+(Integer.parseInt(seasonNumber)-1);
@@ -163,7 +163,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
     private void setupViewPager(final ViewPager viewPager) {
         FragmentManager fmManager=getSupportFragmentManager();
         adapter = new ViewPagerAdapter(fmManager);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppRequestQueue.getInstance(getApplicationContext());
         String url="http://www.media-service.example/movies/all_episodes?tv_id="+getSharedPreferences("allEpisode",0).getInt("tvid",0);
         Log.e( "all episode url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

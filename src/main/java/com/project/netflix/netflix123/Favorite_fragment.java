@@ -18,8 +18,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.project.netflix.netflix123.Adapter.FavoriteGridAdapter;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 
 import jp.co.recruit_lifestyle.android.widget.WaveSwipeRefreshLayout;
 
@@ -111,7 +111,7 @@ public class Favorite_fragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... strings) {
-            RequestQueue queue = Volley.newRequestQueue(getContext());
+            RequestQueue queue = AppRequestQueue.getInstance(getContext());
             Log.e("Grid service url", URL);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override

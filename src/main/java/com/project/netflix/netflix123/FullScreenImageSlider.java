@@ -8,8 +8,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.project.netflix.netflix123.Adapter.FullScreenImageAdapter;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 
 import java.util.ArrayList;
 
@@ -51,6 +51,6 @@ public class FullScreenImageSlider extends AppCompatActivity {
 
             }
         });
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        AppRequestQueue.getInstance(getApplicationContext()).add(stringRequest);
     }
 }

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -38,6 +37,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.project.netflix.netflix123.Adapter.ChipsAdapter;
 import com.project.netflix.netflix123.Adapter.SimilarMovieAdapter;
 import com.project.netflix.netflix123.Bean.SimilarMovieModel;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
 
 import java.text.ParseException;
@@ -379,7 +379,7 @@ public class Gridview_layout_expanded extends AppCompatActivity {
 
             String encoded = url.replace(" ", "%20");
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = AppRequestQueue.getInstance(getApplicationContext());
 
             Log.e("Grid service url", encoded);
             Log.e("Grid service url", url);
@@ -427,7 +427,7 @@ public class Gridview_layout_expanded extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = AppRequestQueue.getInstance(getApplicationContext());
             StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -12,7 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class Login extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Login failed, try again", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+                AppRequestQueue.getInstance(getApplicationContext()).add(stringRequest);
             }
         });
     }

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -36,6 +35,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.project.netflix.netflix123.Adapter.ChipsAdapter;
 import com.project.netflix.netflix123.Adapter.SimilarTvAdapter;
 import com.project.netflix.netflix123.Bean.SimilarMovieModel;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
 
 import java.io.IOException;
@@ -249,7 +249,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = AppRequestQueue.getInstance(getApplicationContext());
             StringRequest request = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -316,7 +316,7 @@ public class TvDetail_Expanded extends AppCompatActivity {
             String oldWord = " ";
             String newWord= "%20";
             final String finalUrl = url.replace(oldWord,newWord);
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = AppRequestQueue.getInstance(getApplicationContext());
             Log.e("Grid service url", finalUrl);
             Log.e("Grid service url", url);
             StringRequest request = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {

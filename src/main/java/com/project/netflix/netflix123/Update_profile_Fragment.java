@@ -17,8 +17,9 @@ import android.widget.TextView;
 import com.project.netflix.netflix123.extra.FragmentStack;
 
 /**
- * Account tab fragment with profile, about, login/logout and share buttons; every tap pushes a
- * fresh Update_profile_Fragment onto FragmentStack so the back key returns here.
+ * Account tab fragment with profile, about, login/logout and share buttons; about, login/logout
+ * and a logged-in profile push a fresh Update_profile_Fragment onto FragmentStack so the back key
+ * returns here.
  */
 public class Update_profile_Fragment  extends Fragment{
 
@@ -64,9 +65,6 @@ public class Update_profile_Fragment  extends Fragment{
         profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment f = new Update_profile_Fragment();
-                stack.push(f);
-
                 // An empty "email" in "loginStatus" means logged out; this is the only login check
                 // used here.
                 SharedPreferences preferences = getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE);
@@ -90,6 +88,9 @@ public class Update_profile_Fragment  extends Fragment{
                     mBuilder.show();
                 }
                 else {
+                    // Only a screen that leaves this tab is stacked, so back returns here from it.
+                    Fragment f = new Update_profile_Fragment();
+                    stack.push(f);
                     getFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new Favorite_fragment()).commit();
                 }
 

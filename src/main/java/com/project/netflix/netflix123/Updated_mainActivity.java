@@ -204,7 +204,7 @@ public class Updated_mainActivity extends AppCompatActivity {
     /**
      * Back is handled through FragmentStack instead of the fragment manager back stack, because
      * every replace here is committed without addToBackStack. Returning true consumes the key in
-     * all three branches.
+     * all three branches; any other key gets the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -230,6 +230,7 @@ public class Updated_mainActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         // Calls the default back handling, which closes the activity because it
                         // bypasses this onKeyDown.
+                        dialog.dismiss();
                         Updated_mainActivity.this.onBackPressed();
                     }
                 });
@@ -248,7 +249,7 @@ public class Updated_mainActivity extends AppCompatActivity {
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 

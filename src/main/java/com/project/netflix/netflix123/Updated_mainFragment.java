@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -27,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.project.netflix.netflix123.Adapter.MyRecyclerViewAdapter;
 import com.project.netflix.netflix123.Adapter.TvAdapter;
 import com.project.netflix.netflix123.Bean.Grid_model;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 import com.project.netflix.netflix123.extra.FragmentStack;
 
 import java.util.ArrayList;
@@ -223,8 +223,8 @@ public class Updated_mainFragment extends Fragment {
      * Loads the in-theatres row from page 0 and wires its see-all link to the full list screen.
      */
     public void Movie_InTheatre(){
-        // A new request queue is created for each row request rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // Every row request goes to the app's one shared request queue.
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/now_running?page=0", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -292,7 +292,7 @@ public class Updated_mainFragment extends Fragment {
      * Loads the action row using a fixed genre id.
      */
     public void Movie_action() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         // The id 28 in this URL must match the id passed to Movies_genre_fragment in the see-all
         // handler, or the full list will show a different genre from the row.
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=28&page=0", new Response.Listener<String>() {
@@ -357,7 +357,7 @@ public class Updated_mainFragment extends Fragment {
         // queue from it inside the callback.
         Context context;
         context = getActivity();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getActivity());
         // Two requests in sequence: first the genre list to find the id for the name "Horror",
         // then that genre's movies.
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre_list", new Response.Listener<String>() {
@@ -381,7 +381,7 @@ public class Updated_mainFragment extends Fragment {
                         // The row is only loaded when a positive id was found; a missing name
                         // leaves genre_id at -1 and no second request is sent.
                         if(genre_id>0) {
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppRequestQueue.getInstance(context);
                             // A final copy is needed because the click listener below captures the
                             // id after this callback has returned.
                             final int finalGenre_id = genre_id;
@@ -455,7 +455,7 @@ public class Updated_mainFragment extends Fragment {
     public void Movie_romance(){
         Context context;
         context = getActivity();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getActivity());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -472,7 +472,7 @@ public class Updated_mainFragment extends Fragment {
                             }
                         }
                         if(genre_id>0) {
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppRequestQueue.getInstance(context);
                             final int finalGenre_id = genre_id;
                             StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=0", new Response.Listener<String>() {
                                 @Override
@@ -541,7 +541,7 @@ public class Updated_mainFragment extends Fragment {
     public void Movie_adventure(){
         Context context;
         context = getActivity();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getActivity());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -558,7 +558,7 @@ public class Updated_mainFragment extends Fragment {
                             }
                         }
                         if(genre_id>0) {
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppRequestQueue.getInstance(context);
                             final int finalGenre_id = genre_id;
                             StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=0", new Response.Listener<String>() {
                                 @Override
@@ -624,7 +624,7 @@ public class Updated_mainFragment extends Fragment {
      * Loads the animation row using a fixed genre id.
      */
     public void Movie_Animation() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         // The id 16 in this URL must match the id passed to Movies_genre_fragment in the see-all
         // handler below.
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=16&page=0", new Response.Listener<String>() {
@@ -685,7 +685,7 @@ public class Updated_mainFragment extends Fragment {
     public void Movie_Comedy() {
         Context context;
         context = getActivity();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getActivity());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -702,7 +702,7 @@ public class Updated_mainFragment extends Fragment {
                             }
                         }
                         if(genre_id>0) {
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppRequestQueue.getInstance(context);
                             final int finalGenre_id = genre_id;
                             StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=0", new Response.Listener<String>() {
                                 @Override
@@ -770,7 +770,7 @@ public class Updated_mainFragment extends Fragment {
     public void Movie_Documentary() {
         Context context;
         context = getActivity();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getActivity());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -787,7 +787,7 @@ public class Updated_mainFragment extends Fragment {
                             }
                         }
                         if(genre_id>0) {
-                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                            RequestQueue requestQueue = AppRequestQueue.getInstance(context);
                             final int finalGenre_id = genre_id;
                             StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=0", new Response.Listener<String>() {
                                 @Override
@@ -853,7 +853,7 @@ public class Updated_mainFragment extends Fragment {
      * Loads upcoming movies and wires see-all to the upcoming screen.
      */
     public void movie_UpComing(){
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/upcoming_movies?page=0", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -906,7 +906,7 @@ public class Updated_mainFragment extends Fragment {
      * Loads currently running TV shows and wires see-all to the television screen.
      */
     public void Tv_NowRunning(){
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         // This endpoint is requested without a page parameter, unlike the other rows.
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/now_running_tv", new Response.Listener<String>() {
             @Override
@@ -964,7 +964,7 @@ public class Updated_mainFragment extends Fragment {
      * Loads top rated TV shows from page 0.
      */
     public void Tv_top_rated(){
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/top_rated_tv?page=0", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1017,7 +1017,7 @@ public class Updated_mainFragment extends Fragment {
      * Loads popular TV shows from page 0.
      */
     public void Tv_popular(){
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = AppRequestQueue.getInstance(getContext());
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://www.movie-feed.example/movies/popular_tv?page=0", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -216,6 +216,19 @@ public class AccountTest extends AppTest {
         pull(swipe);
         waitUntil(() -> grid.getChildCount() == 1 && !swipe.isRefreshing());
         assertEquals(java.util.Arrays.asList("Salt Road"), texts(grid));
+
+        // Two deletes before the first answer is in: each removes its own favourite.
+        get("favourite?user_id=1&fav=1&movie_id=105&poster_path=/poster-105.jpg&title=Paper%20Moon%20Fox");
+        get("favourite_tv?user_id=1&fav=1&movie_id=203&poster_path=/tv-poster-203.jpg&title=Starfall%20Academy");
+        pull(swipe);
+        waitUntil(() -> grid.getChildCount() == 3 && !swipe.isRefreshing());
+        assertTrue(grid.getChildAt(0).findViewById(R.id.favorite_delete).performClick());
+        while (backendFavourites(1).length() == 3) {
+            Thread.sleep(20);
+        }
+        tap(grid.getChildAt(1).findViewById(R.id.favorite_delete));
+        waitUntil(() -> grid.getChildCount() == 1 && backendFavourites(1).length() == 1);
+        assertEquals(java.util.Arrays.asList("Starfall Academy"), texts(grid));
     }
 
     /** A finger drags down the refresh layout; it refreshes, and the spinner calls its listener. */

@@ -47,6 +47,11 @@ public class MainScreenTest extends AppTest {
         assertEquals(Arrays.asList("Desk Nine", "Starfall Academy", "Kitchen Wars"), row(activity, R.id.tv_popular_list));
         assertEquals(R.mipmap.home_selected, drawableOf(activity, R.id.home_img));
 
+        // Opened again, the home screen starts no more network threads: the app keeps one queue.
+        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        home();
+        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
+
         RecyclerView upcoming = activity.findViewById(R.id.movies_Upcoming_list);
         tap(upcoming.getChildAt(1));
         assertEquals(104, activity.getSharedPreferences("grid_click_movieId", Context.MODE_PRIVATE).getInt("movieId", 0));
@@ -77,6 +82,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void backGoesHomeThenAsksBeforeExit() throws Exception {
         Updated_mainActivity activity = launch(Updated_mainActivity.class);
+        // Other keys, such as volume, keep their default handling.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         tap(activity.findViewById(R.id.updaed_maiunactivity_news));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.updated_mainactivity_viewpager) instanceof NewsFragment);
 

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.project.netflix.netflix123.Gridview_layout_expanded;
 import com.project.netflix.netflix123.R;
 import com.project.netflix.netflix123.TvDetail_Expanded;
+import com.project.netflix.netflix123.extra.AppRequestQueue;
 import com.project.netflix.netflix123.extra.RoundedCornersTransformation;
 
 import org.json.JSONArray;
@@ -144,8 +144,8 @@ public class FavoriteGridAdapter extends BaseAdapter {
                     // Uri.encode already escapes spaces in the encoded parts, so this replace only
                     // affects unencoded segments.
                     String replaced_Url = url.replace(" ", "%20");
-                    // A new request queue is created on every delete tap.
-                    RequestQueue queue = Volley.newRequestQueue(context);
+                    // Each delete tap uses the app's one shared request queue.
+                    RequestQueue queue = AppRequestQueue.getInstance(context);
                     Log.e("Grid service url",replaced_Url);
                     Log.e("Grid service url",url);
                     final StringRequest stringRequest = new StringRequest(Request.Method.GET, replaced_Url,
@@ -154,9 +154,14 @@ public class FavoriteGridAdapter extends BaseAdapter {
                                 @Override
                                 public void onResponse(String response)
                                 {
-                                    // The item is removed by the position captured when this cell
-                                    // was bound; JSONArray.remove needs API 19.
-                                    array.remove(position);
+                                    // The item is removed where it stands now, as an earlier delete
+                                    // may have moved it; JSONArray.remove needs API 19.
+                                    for (int i = 0; i < array.length(); i++) {
+                                        if (array.opt(i) == object) {
+                                            array.remove(i);
+                                            break;
+                                        }
+                                    }
                                     FavoriteGridAdapter.this.notifyDataSetChanged();
                                 }
                             }, new Response.ErrorListener() {

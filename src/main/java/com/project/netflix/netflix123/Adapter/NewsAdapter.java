@@ -110,11 +110,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         }
         else {
 
-            // Hides the divider under the last row. Holders are recycled and nothing here makes it
-            // visible again, so a holder reused elsewhere keeps it hidden.
-            if((position+1) == array.size()){
-                holder.divider.setVisibility(View.GONE);
-            }
+            // Hides the divider under the last row only; a recycled holder shows it again.
+            holder.divider.setVisibility((position+1) == array.size() ? View.GONE : View.VISIBLE);
 
             final Grid_Model_news grid_model = array.get(position);
 

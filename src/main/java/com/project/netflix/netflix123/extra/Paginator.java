@@ -8,7 +8,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.project.netflix.netflix123.Adapter.MyRecyclerViewAdapter;
 import com.project.netflix.netflix123.Adapter.TvAdapter;
 import com.project.netflix.netflix123.Bean.Grid_model;
@@ -97,7 +96,7 @@ public class Paginator implements PullToLoadView.PullCallback {
                 isLoading = false;
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        AppRequestQueue.getInstance(context).add(stringRequest);
     }
 
     @Override
