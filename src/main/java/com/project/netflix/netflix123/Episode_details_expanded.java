@@ -131,10 +131,15 @@ public class Episode_details_expanded  extends AppCompatActivity {
             String[] months={"January","Febuary","March","April","May","June","July","August","September","October","November","december"};
             String s = episodeObj.getString("air_date");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-           Date date = sdf.parse(s);
-            Log.e("date",date.toString());
-            int year=date.getYear()+1900;
-            gridexpand_movieRuntime.setText(months[date.getMonth()]+" "+date.getDate()+","+year);
+            // An episode not aired yet has no air date: it is left blank and the rest still shows.
+            try {
+                Date date = sdf.parse(s);
+                Log.e("date",date.toString());
+                int year=date.getYear()+1900;
+                gridexpand_movieRuntime.setText(months[date.getMonth()]+" "+date.getDate()+","+year);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
             expandgrid_overview_txt.setText(episodeObj.getString("overview"));
             expandGrid_tagline.setVisibility(View.GONE);
             String ratingStarts = episodeObj.getString("vote_average") + "/10 (" + episodeObj.getInt("vote_count") + " votes)";
@@ -150,8 +155,6 @@ public class Episode_details_expanded  extends AppCompatActivity {
             expandGrid_similarMoviesLayout.setVisibility(View.GONE);
 
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (ParseException e) {
             e.printStackTrace();
         }
     }

@@ -189,10 +189,15 @@ public class Gridview_layout_expanded extends AppCompatActivity {
 
         String months[] = {"January", "Febuary", "March", "April", "May", "June", "July", "August", "September", "October", "November", "december"};
         String date = moviedetailsObj.getString("release_date");
-        Date formatdate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
-        Log.e("date", formatdate.toString());
-        int y = formatdate.getYear() + 1900;
-        gridexpand_releaseDate.setText(months[formatdate.getMonth()] + " " + formatdate.getDate() + "," + y);
+        // A release date that is empty or not yyyy-MM-dd is left blank; the rest still shows.
+        try {
+            Date formatdate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
+            Log.e("date", formatdate.toString());
+            int y = formatdate.getYear() + 1900;
+            gridexpand_releaseDate.setText(months[formatdate.getMonth()] + " " + formatdate.getDate() + "," + y);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         JSONArray Genres = moviedetailsObj.getJSONArray("genres");
         String GenreName = "";
@@ -214,9 +219,11 @@ public class Gridview_layout_expanded extends AppCompatActivity {
         else {
             expandGrid_tagline.setText(moviedetailsObj.getString("tagline"));
         }
-        int hr = moviedetailsObj.getInt("runtime") / 60;
-        int min = moviedetailsObj.getInt("runtime") % 60;
-        gridexpand_movieRuntime.setText(hr + "hrs " + min + "mins");
+        if (!moviedetailsObj.isNull("runtime")) {
+            int hr = moviedetailsObj.getInt("runtime") / 60;
+            int min = moviedetailsObj.getInt("runtime") % 60;
+            gridexpand_movieRuntime.setText(hr + "hrs " + min + "mins");
+        }
         String ratings = moviedetailsObj.getString("vote_average") + "/10 (" + moviedetailsObj.getInt("vote_count") + " votes)";
         expandgrid_ratings.setText(ratings);
 

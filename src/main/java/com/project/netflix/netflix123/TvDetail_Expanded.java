@@ -90,10 +90,15 @@ public class TvDetail_Expanded extends AppCompatActivity {
 
         String[] months = new String[]{"January", "Febuary", "March", "April", "May", "June", "July", "August", "September", "October", "November", "december"};
         String _airDate = moviedetailsObj.getString("first_air_date");
-        Date dateData = new SimpleDateFormat("yyyy-MM-dd").parse(_airDate);
-        Log.e("date", dateData.toString());
-        int year = (dateData.getYear() + 1900);
-        gridexpand_releaseDate.setText(months[dateData.getMonth()] + " " + dateData.getDate() + "," + year);
+        // An air date that is empty or not yyyy-MM-dd is left blank; the rest still shows.
+        try {
+            Date dateData = new SimpleDateFormat("yyyy-MM-dd").parse(_airDate);
+            Log.e("date", dateData.toString());
+            int year = (dateData.getYear() + 1900);
+            gridexpand_releaseDate.setText(months[dateData.getMonth()] + " " + dateData.getDate() + "," + year);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         SharedPreferences tvNameSp = getSharedPreferences("allEpisode", MODE_PRIVATE);
         tvNameSp.edit().putString("tvName", gridexpand_movieName.getText().toString()).apply();
 

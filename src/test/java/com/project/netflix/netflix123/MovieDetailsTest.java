@@ -60,6 +60,19 @@ public class MovieDetailsTest extends AppTest {
     }
 
     @Test
+    public void aMovieWithoutReleaseDateOrRuntimeShowsTheRestOfItsDetails() throws Exception {
+        Gridview_layout_expanded details = details(R.id.movies_Upcoming_list, 1);
+        waitUntil(() -> details.recyclerViewHorizontal1.getChildCount() == 2);
+        tap(details.recyclerViewHorizontal1.getChildAt(1).findViewById(R.id.expandgrid_casting_img));
+        final Gridview_layout_expanded unknown = follow(Gridview_layout_expanded.class);
+        waitUntil(() -> unknown.favoriteImg.hasOnClickListeners());
+        assertEquals("", unknown.gridexpand_releaseDate.getText().toString());
+        assertEquals("", unknown.gridexpand_movieRuntime.getText().toString());
+        assertTrue(texts(unknown).containsAll(Arrays.asList("Winter Orchard", "Drama", "An orchard keeper waits out the longest winter.",
+                "0/10 (0 votes)", "Ruth Alder", "Steel Verdict")));
+    }
+
+    @Test
     public void trailerSimilarShareAndBack() throws Exception {
         Gridview_layout_expanded details = details(R.id.movies_intheatre_list, 2);
         waitUntil(() -> details.recyclerViewHorizontal.getChildCount() == 1);

@@ -85,4 +85,20 @@ public class TvDetailsTest extends AppTest {
         assertTrue(texts(episode).containsAll(Arrays.asList("Low Tide", "Season - 1", "Episod - 2", "Air Date", "April 19,2015",
                 "The sheriff finds a key.", "8.1/10 (38 votes)")));
     }
+
+    @Test
+    public void anEpisodeNotAiredYetShowsWithoutDateAndOpens() throws Exception {
+        Updated_mainActivity home = home();
+        tap(((RecyclerView) home.findViewById(R.id.tv_top_rated_list)).getChildAt(1));
+        final TvDetail_Expanded details = follow(TvDetail_Expanded.class);
+        waitUntil(() -> texts(details).contains("Starfall Academy"));
+        tap(details.gridexpand_viewallepisodes);
+        final AllEpisodeTabLayout screen = follow(AllEpisodeTabLayout.class);
+        waitUntil(() -> episodes(screen, 0).contains("Second Star"));
+        assertEquals(Arrays.asList("1", "Orientation", "January 15,2016", "2", "Second Star"), episodes(screen, 0));
+        tap(((AllEpisodes_recyclarview) ((FragmentStatePagerAdapter) screen.Pager.getAdapter()).getItem(0)).recyclerView.getChildAt(1));
+        Episode_details_expanded episode = follow(Episode_details_expanded.class);
+        assertTrue(texts(episode).containsAll(Arrays.asList("Second Star", "Season - 1", "Episod - 2", "A star falls out of season.",
+                "0/10 (0 votes)")));
+    }
 }

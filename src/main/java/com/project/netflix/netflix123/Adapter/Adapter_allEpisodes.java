@@ -64,14 +64,18 @@ public class Adapter_allEpisodes extends RecyclerView.Adapter<Adapter_allEpisode
             String[] monthsArray={"January","Febuary","March","April","May","June","July","August","September","October","November","december"};
             String dateStr = object.getString("air_date");
             SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd");
-            // An air_date that is not yyyy-MM-dd throws ParseException, leaving the date and click
-            // listener unset for this card.
-            Date dateObj = curFormater.parse(dateStr);
-            Log.e("date",dateObj.toString());
-            // Date.getYear counts from 1900 and getMonth from 0, so "2015-04-12" displays as
-            // "April 12,2015".
-            int year  = dateObj.getYear() + 1900;
-            holder.release_date.setText(monthsArray[dateObj.getMonth()]+" "+dateObj.getDate()+","+year);
+            // An air_date that is null (not aired yet) or not yyyy-MM-dd leaves this card's date
+            // blank; its click listener is still set.
+            try {
+                Date dateObj = curFormater.parse(dateStr);
+                Log.e("date",dateObj.toString());
+                // Date.getYear counts from 1900 and getMonth from 0, so "2015-04-12" displays as
+                // "April 12,2015".
+                int year  = dateObj.getYear() + 1900;
+                holder.release_date.setText(monthsArray[dateObj.getMonth()]+" "+dateObj.getDate()+","+year);
+            } catch (ParseException e) {
+                holder.release_date.setText("");
+            }
 
             /*on click listener of each episode card*/
             holder.card_rootlayout.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +94,6 @@ public class Adapter_allEpisodes extends RecyclerView.Adapter<Adapter_allEpisode
             });
 
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (ParseException e) {
             e.printStackTrace();
         }
     }
