@@ -32,6 +32,11 @@ public class MainScreenTest extends AppTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Volley's network threads alive now. */
+    private static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     @Test
     public void homeShowsTheSevenRowsAndOpensAMovie() throws Exception {
         final Updated_mainActivity activity = home();
@@ -48,9 +53,9 @@ public class MainScreenTest extends AppTest {
         assertEquals(R.mipmap.home_selected, drawableOf(activity, R.id.home_img));
 
         // Opened again, the home screen starts no more network threads: the app keeps one queue.
-        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        long threads = networkThreads();
         home();
-        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
+        assertEquals(threads, networkThreads());
 
         RecyclerView upcoming = activity.findViewById(R.id.movies_Upcoming_list);
         tap(upcoming.getChildAt(1));
