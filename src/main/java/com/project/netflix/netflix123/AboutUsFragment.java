@@ -16,7 +16,7 @@ public class AboutUsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        TextView toolbarText = getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText("ABOUT US");
         return inflater.inflate(R.layout.about_us_layout, container, false);
     }

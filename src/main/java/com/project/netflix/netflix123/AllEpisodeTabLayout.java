@@ -56,11 +56,11 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_episode_tablayout);
-        tabLayout=(TabLayout)findViewById(R.id.AllEpisodeTab);
-        Pager=(ViewPager)findViewById(R.id.AllEpisodeViewPager);
+        tabLayout=findViewById(R.id.AllEpisodeTab);
+        Pager=findViewById(R.id.AllEpisodeViewPager);
         setupViewPager(Pager);
         tabLayout.setupWithViewPager(Pager);
-        tv_show_name_allepisodes=(TextView)findViewById(R.id.tv_show_name_allepisodes);
+        tv_show_name_allepisodes=findViewById(R.id.tv_show_name_allepisodes);
         SharedPreferences Tvpref=getSharedPreferences("allEpisode",0);
         String tvname=Tvpref.getString("tvname","");
         tv_show_name_allepisodes.setText(tvname);
@@ -83,12 +83,12 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,24 +88,24 @@ public class Episode_details_expanded  extends AppCompatActivity {
                 },10000);
             }
         });
-        expand_gridlayout_castinglayout = (LinearLayout) findViewById(R.id.expand_gridlayout_castinglayout);
-        expandGrid_similarMoviesLayout = (LinearLayout) findViewById(R.id.expandGrid_similarMoviesLayout);
-        gridexpanded_trailerlayout = (LinearLayout) findViewById(R.id.gridexpanded_trailerlayout);
-        gridexpand_movieName = (TextView) findViewById(R.id.gridexpand_movieName);
-        gridexpand_releaseDate = (TextView) findViewById(R.id.gridexpand_releaseDate);
-        gridexpand_genres = (TextView) findViewById(R.id.gridexpand_genres);
-        expandgrid_overview_txt = (JustifiedTextView) findViewById(R.id.expandgrid_overview_txt);
-        gridexpand_movieRuntime = (TextView) findViewById(R.id.gridexpand_movieRuntime);
-        expandgrid_ratings = (TextView) findViewById(R.id.expandgrid_ratings);
-        expandGrid_tagline = (TextView) findViewById(R.id.expandGrid_tagline);
-        recyclerViewHorizontal = (RecyclerView) findViewById(R.id.recyclerViewHorizontal);
-        recyclerViewHorizontal1 = (RecyclerView) findViewById(R.id.recyclerViewHorizontal1);
-        gridexpand_movie_poster = (ImageView) findViewById(R.id.gridexpand_movie_poster);
-        favoriteImg = (ImageView) findViewById(R.id.favoriteImg);
-        expandgrid_backdrop = (ImageView) findViewById(R.id.expandgrid_backdrop);
-        gridexpand_viewallepisodes=(Button) findViewById(R.id.gridexpand_viewallepisodes);
-        expandgrid_share = (ImageView) findViewById(R.id.expandgrid_share);
-        expandgrid_back = (ImageView) findViewById(R.id.expandgrid_back);
+        expand_gridlayout_castinglayout = findViewById(R.id.expand_gridlayout_castinglayout);
+        expandGrid_similarMoviesLayout = findViewById(R.id.expandGrid_similarMoviesLayout);
+        gridexpanded_trailerlayout = findViewById(R.id.gridexpanded_trailerlayout);
+        gridexpand_movieName = findViewById(R.id.gridexpand_movieName);
+        gridexpand_releaseDate = findViewById(R.id.gridexpand_releaseDate);
+        gridexpand_genres = findViewById(R.id.gridexpand_genres);
+        expandgrid_overview_txt = findViewById(R.id.expandgrid_overview_txt);
+        gridexpand_movieRuntime = findViewById(R.id.gridexpand_movieRuntime);
+        expandgrid_ratings = findViewById(R.id.expandgrid_ratings);
+        expandGrid_tagline = findViewById(R.id.expandGrid_tagline);
+        recyclerViewHorizontal = findViewById(R.id.recyclerViewHorizontal);
+        recyclerViewHorizontal1 = findViewById(R.id.recyclerViewHorizontal1);
+        gridexpand_movie_poster = findViewById(R.id.gridexpand_movie_poster);
+        favoriteImg = findViewById(R.id.favoriteImg);
+        expandgrid_backdrop = findViewById(R.id.expandgrid_backdrop);
+        gridexpand_viewallepisodes=findViewById(R.id.gridexpand_viewallepisodes);
+        expandgrid_share = findViewById(R.id.expandgrid_share);
+        expandgrid_back = findViewById(R.id.expandgrid_back);
         expandgrid_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class Episode_details_expanded  extends AppCompatActivity {
                     .into(gridexpand_movie_poster);
             gridexpand_releaseDate.setText("Season - "+episodeObj.getString("season_number"));
             gridexpand_genres.setText("Episod - "+episodeObj.getString("episode_number"));
-            TextView runtineTv=(TextView)findViewById(R.id.runtine_tv);
+            TextView runtineTv=findViewById(R.id.runtine_tv);
             runtineTv.setText("Air Date");
             String[] months={"January","Febuary","March","April","May","June","July","August","September","October","November","december"};
             String s = episodeObj.getString("air_date");
@@ -144,14 +144,14 @@ public class Episode_details_expanded  extends AppCompatActivity {
             expandGrid_tagline.setVisibility(View.GONE);
             String ratingStarts = episodeObj.getString("vote_average") + "/10 (" + episodeObj.getInt("vote_count") + " votes)";
             expandgrid_ratings.setText(ratingStarts);
-            LinearLayout runtineAndRating=(LinearLayout) findViewById(R.id.expand_runtime_rating_layout);
-            LinearLayout fav_layout=(LinearLayout)findViewById(R.id.expand_fav_layout);
+            LinearLayout runtineAndRating=findViewById(R.id.expand_runtime_rating_layout);
+            LinearLayout fav_layout=findViewById(R.id.expand_fav_layout);
             fav_layout.setVisibility(View.GONE);
             LinearLayout.LayoutParams param=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             param.setMargins(0,150,0,0);
             runtineAndRating.setLayoutParams(param);
             gridexpanded_trailerlayout.setVisibility(View.GONE);
-            ((LinearLayout)findViewById(R.id.expandGrid_castingLayout)).setVisibility(View.GONE);
+            findViewById(R.id.expandGrid_castingLayout).setVisibility(View.GONE);
             expandGrid_similarMoviesLayout.setVisibility(View.GONE);
 
         } catch (JSONException e) {

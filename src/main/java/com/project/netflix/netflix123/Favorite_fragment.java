@@ -49,15 +49,15 @@ public class Favorite_fragment extends Fragment {
         SharedPreferences page=getContext().getSharedPreferences("searchPref",0);
         page.edit().clear().apply();
 
-        movie_favorite_grid = (GridView) view.findViewById(R.id.favorite_grid);
+        movie_favorite_grid = view.findViewById(R.id.favorite_grid);
         final SharedPreferences loginPref = getContext().getSharedPreferences("loginStatus", 0);
         final int userId = loginPref.getInt("id", 0);
         ary = new JSONArray();
-        favorite_progressbar_layout = (LinearLayout) view.findViewById(R.id.favorite_progressbar_layout);
+        favorite_progressbar_layout = view.findViewById(R.id.favorite_progressbar_layout);
         favorite_progressbar_layout.setVisibility(View.VISIBLE);
         GridViewSetUp gridView = new GridViewSetUp("http://www.media-service.example/movies/list_favourite?user_id=" + userId);
         gridView.execute();
-        mWaveSwipeRefreshLayout = (WaveSwipeRefreshLayout) view.findViewById(R.id.main_swipe);
+        mWaveSwipeRefreshLayout = view.findViewById(R.id.main_swipe);
         mWaveSwipeRefreshLayout.setWaveColor(Color.parseColor("#FF9400"));
 
         mWaveSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {

@@ -27,7 +27,7 @@ public class FullScreenImageSlider extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_image_slider);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         int movieId = getIntent().getIntExtra("movieId", 0);
         int userId = getSharedPreferences("loginStatus", MODE_PRIVATE).getInt("id", 0);

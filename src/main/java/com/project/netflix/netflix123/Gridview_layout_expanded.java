@@ -110,24 +110,24 @@ public class Gridview_layout_expanded extends AppCompatActivity {
                 }, 20000);
             }
         });
-        expand_gridlayout_castinglayout = (LinearLayout) findViewById(R.id.expand_gridlayout_castinglayout);
-        expandGrid_similarMoviesLayout = (LinearLayout) findViewById(R.id.expandGrid_similarMoviesLayout);
-        gridexpanded_trailerlayout = (LinearLayout) findViewById(R.id.gridexpanded_trailerlayout);
-        gridexpand_movieName = (TextView) findViewById(R.id.gridexpand_movieName);
-        gridexpand_releaseDate = (TextView) findViewById(R.id.gridexpand_releaseDate);
-        gridexpand_genres = (TextView) findViewById(R.id.gridexpand_genres);
-        expandgrid_overview_txt = (JustifiedTextView) findViewById(R.id.expandgrid_overview_txt);
-        gridexpand_movieRuntime = (TextView) findViewById(R.id.gridexpand_movieRuntime);
-        expandgrid_ratings = (TextView) findViewById(R.id.expandgrid_ratings);
-        expandGrid_tagline = (TextView) findViewById(R.id.expandGrid_tagline);
-        recyclerViewHorizontal = (RecyclerView) findViewById(R.id.recyclerViewHorizontal);
-        recyclerViewHorizontal1 = (RecyclerView) findViewById(R.id.recyclerViewHorizontal1);
-        gridexpand_movie_poster = (ImageView) findViewById(R.id.gridexpand_movie_poster);
-        favoriteImg = (ImageView) findViewById(R.id.favoriteImg);
-        expandgrid_backdrop = (ImageView) findViewById(R.id.expandgrid_backdrop);
-        gridexpand_viewallepisodes = (Button) findViewById(R.id.gridexpand_viewallepisodes);
-        expandgrid_share = (ImageView) findViewById(R.id.expandgrid_share);
-        expandgrid_back = (ImageView) findViewById(R.id.expandgrid_back);
+        expand_gridlayout_castinglayout = findViewById(R.id.expand_gridlayout_castinglayout);
+        expandGrid_similarMoviesLayout = findViewById(R.id.expandGrid_similarMoviesLayout);
+        gridexpanded_trailerlayout = findViewById(R.id.gridexpanded_trailerlayout);
+        gridexpand_movieName = findViewById(R.id.gridexpand_movieName);
+        gridexpand_releaseDate = findViewById(R.id.gridexpand_releaseDate);
+        gridexpand_genres = findViewById(R.id.gridexpand_genres);
+        expandgrid_overview_txt = findViewById(R.id.expandgrid_overview_txt);
+        gridexpand_movieRuntime = findViewById(R.id.gridexpand_movieRuntime);
+        expandgrid_ratings = findViewById(R.id.expandgrid_ratings);
+        expandGrid_tagline = findViewById(R.id.expandGrid_tagline);
+        recyclerViewHorizontal = findViewById(R.id.recyclerViewHorizontal);
+        recyclerViewHorizontal1 = findViewById(R.id.recyclerViewHorizontal1);
+        gridexpand_movie_poster = findViewById(R.id.gridexpand_movie_poster);
+        favoriteImg = findViewById(R.id.favoriteImg);
+        expandgrid_backdrop = findViewById(R.id.expandgrid_backdrop);
+        gridexpand_viewallepisodes = findViewById(R.id.gridexpand_viewallepisodes);
+        expandgrid_share = findViewById(R.id.expandgrid_share);
+        expandgrid_back = findViewById(R.id.expandgrid_back);
 
         expandgrid_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class Gridview_layout_expanded extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (!adsPref.contains("show")) {
             adView.loadAd(adRequest);
@@ -316,10 +316,10 @@ public class Gridview_layout_expanded extends AppCompatActivity {
                 JSONObject castingObject = (JSONObject) castingcrew.get(i);
 
                 View view = getLayoutInflater().inflate(R.layout.casting_layout, null);
-                ImageView casting_Img = (ImageView) view.findViewById(R.id.expandgrid_casting_img);
+                ImageView casting_Img = view.findViewById(R.id.expandgrid_casting_img);
                 Glide.with(getApplicationContext()).load("http://image.tmdb.org/t/p/w185" + castingObject.getString("profile_path")).into(casting_Img);
-                TextView casting_Title = (TextView) view.findViewById(R.id.expandgrid_casting_title);
-                TextView casting_SubTitle = (TextView) view.findViewById(R.id.expandgrid_casting_subtitle);
+                TextView casting_Title = view.findViewById(R.id.expandgrid_casting_title);
+                TextView casting_SubTitle = view.findViewById(R.id.expandgrid_casting_subtitle);
                 casting_Title.setText(castingObject.getString("name"));
                 casting_SubTitle.setText(castingObject.getString("character"));
 

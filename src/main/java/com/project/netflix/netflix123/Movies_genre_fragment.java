@@ -38,15 +38,15 @@ public class Movies_genre_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.movies_genre_layout, null);
-        movie_genre_grid = (PullToLoadView) view.findViewById(R.id.movie_genre_grid);
-        TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        movie_genre_grid = view.findViewById(R.id.movie_genre_grid);
+        TextView toolbarText = getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText(name.toUpperCase());
 
         new Paginator(getContext(), movie_genre_grid, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=", "genere", "original_title")
                 .initializePagination();
 
         SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
-        AdView mAdView1 = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView1 = view.findViewById(R.id.adView1);
         if (!adsPref.contains("show")) {
             mAdView1.loadAd(new AdRequest.Builder().build());
         }

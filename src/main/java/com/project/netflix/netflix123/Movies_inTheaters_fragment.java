@@ -42,16 +42,16 @@ public class Movies_inTheaters_fragment extends Fragment {
         view = inflater.inflate(R.layout.movies_intheaters_frag_layout, null);
         adsPref=getContext().getSharedPreferences("adspref",0);
 
-        movie_intheater_grid = (PullToLoadView) view.findViewById(R.id.movie_intheater_grid);
+        movie_intheater_grid = view.findViewById(R.id.movie_intheater_grid);
         // The toolbar belongs to the host activity, so the activity must provide a view with id
         // toolbar_tv or this line throws a NullPointerException.
-        TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        TextView toolbarText = getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText("IN THEATRE");
 
         Paginator paginator = new Paginator(getContext(), movie_intheater_grid);
         paginator.initializePagination();
 
-        AdView mAdView1 = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView1 = view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Only the presence of the "show" key matters; its value is never read, so storing any
         // value turns the banner off.

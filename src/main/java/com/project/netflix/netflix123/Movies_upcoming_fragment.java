@@ -32,10 +32,10 @@ public class Movies_upcoming_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.movies_upcoming_frag_layout, null);
-        movie_upcoming_grid = (PullToLoadView) view.findViewById(R.id.movie_upcoming_grid);
+        movie_upcoming_grid = view.findViewById(R.id.movie_upcoming_grid);
         // Needs the host activity to have a toolbar_tv view; without it this throws a
         // NullPointerException.
-        TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        TextView toolbarText = getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText("UPCOMING");
 
 
@@ -46,7 +46,7 @@ public class Movies_upcoming_fragment extends Fragment {
 
         SharedPreferences adsPref=getContext().getSharedPreferences("adspref",0);
 
-        AdView mAdView1 = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView1 = view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Any stored "show" key in adspref hides the banner, whatever its value.
         if(!adsPref.contains("show")) {

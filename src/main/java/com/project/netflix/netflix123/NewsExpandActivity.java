@@ -60,7 +60,7 @@ public class NewsExpandActivity extends AppCompatActivity {
 
         SharedPreferences adsPref=this.getSharedPreferences("adspref",0);
 
-        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        AdView mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Both banners follow the same rule: any "show" key in adspref suppresses them.
         if(!adsPref.contains("show")) {
@@ -68,7 +68,7 @@ public class NewsExpandActivity extends AppCompatActivity {
         }
 
 
-        AdView mAdView2 = (AdView) findViewById(R.id.adView1);
+        AdView mAdView2 = findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         if(!adsPref.contains("show")) {
             mAdView2.loadAd(adRequest1);
@@ -103,13 +103,13 @@ public class NewsExpandActivity extends AppCompatActivity {
 
 
 
-        pic = (ImageView) findViewById(R.id.newsExpand_pic);
-        title = (JustifiedTextView) findViewById(R.id.newsExpand_title);
-        description = (JustifiedTextView) findViewById(R.id.newsExpand_desc);
-        dateTXT = (TextView) findViewById(R.id.createdTime);
+        pic = findViewById(R.id.newsExpand_pic);
+        title = findViewById(R.id.newsExpand_title);
+        description = findViewById(R.id.newsExpand_desc);
+        dateTXT = findViewById(R.id.createdTime);
 
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,8 +43,8 @@ public class NewsFragment extends Fragment {
         view = inflater.inflate(R.layout.news_fragment, container, false);
         // Pushes a main fragment onto the shared stack each time this view is created.
         FragmentStack.getInstance().push(new Updated_mainFragment());
-        news_patginator=(PullToLoadView)view.findViewById(R.id.news_patginator);
-        TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        news_patginator=view.findViewById(R.id.news_patginator);
+        TextView toolbarText = getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText("News");
 
 

@@ -45,9 +45,9 @@ public class SearchActivity extends AppCompatActivity {
         final SharedPreferences adspref=getSharedPreferences("adspref",0);
 
 
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if(!adspref.contains("show")) {
             mAdView.loadAd(adRequest);
@@ -55,7 +55,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         //find edittext by ID
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setHintTextColor(getResources().getColor(R.color.colorAccent));
         searchEditText.setTextColor(getResources().getColor(android.R.color.white));
 

@@ -41,7 +41,7 @@ public class Search_fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.search_layout,null);
 
-        movie_intheater_grid = (PullToLoadView) view.findViewById(R.id.search_grid);
+        movie_intheater_grid = view.findViewById(R.id.search_grid);
 
         // The query can be null after re-creation, and the paginator receives it unchanged.
         Paginator_Search paginator_search = new Paginator_Search(getContext(), movie_intheater_grid,query);

@@ -25,15 +25,15 @@ public class Television_child_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.television_child_layout, null);
-        television_child_grid = (PullToLoadView) view.findViewById(R.id.television_child_grid);
-        TextView toolBarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        television_child_grid = view.findViewById(R.id.television_child_grid);
+        TextView toolBarText = getActivity().findViewById(R.id.toolbar_tv);
         toolBarText.setText("NOW RUNNING");
 
         Paginator paginator = new Paginator(getContext(), television_child_grid, "http://www.movie-feed.example/movies/now_running_tv?page=", "now_running_tv", "name");
         paginator.initializePagination();
 
         SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView = view.findViewById(R.id.adView1);
         if (!adsPref.contains("show")) {
             mAdView.loadAd(new AdRequest.Builder().build());
         }

@@ -28,14 +28,14 @@ public class Trailer_fragment extends Fragment {
         view = inflater.inflate(R.layout.trailer_fragment, container, false);
         // Like the news tab, back from here leads to the main fragment.
         FragmentStack.getInstance().push(new Updated_mainFragment());
-        TextView toolbarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        TextView toolbarText = getActivity().findViewById(R.id.toolbar_tv);
         toolbarText.setText("TRAILER");
 
-        trailer_list = (PullToLoadView) view.findViewById(R.id.trailer_list);
+        trailer_list = view.findViewById(R.id.trailer_list);
         new Paginator_trailer(getContext(), trailer_list).initializePagination();
 
         SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView1);
+        AdView mAdView = view.findViewById(R.id.adView1);
         if (!adsPref.contains("show")) {
             mAdView.loadAd(new AdRequest.Builder().build());
         }

@@ -203,11 +203,11 @@ public class TvDetail_Expanded extends AppCompatActivity {
                 JSONObject _obj = (JSONObject) casting_array.get(i);
 
                 View view = getLayoutInflater().inflate(R.layout.casting_layout, null);
-                ImageView gridexpand_cast_img = (ImageView) view.findViewById(R.id.expandgrid_casting_img);
+                ImageView gridexpand_cast_img = view.findViewById(R.id.expandgrid_casting_img);
                 Glide.with(getApplicationContext()).load("http://image.tmdb.org/t/p/w1920/" + _obj.getString("profile_path")).into(gridexpand_cast_img);
                 TextView gridexpand_cast_title, gridexpand_cast_desc;
-                gridexpand_cast_title = (TextView) view.findViewById(R.id.expandgrid_casting_title);
-                gridexpand_cast_desc = (TextView) view.findViewById(R.id.expandgrid_casting_subtitle);
+                gridexpand_cast_title = view.findViewById(R.id.expandgrid_casting_title);
+                gridexpand_cast_desc = view.findViewById(R.id.expandgrid_casting_subtitle);
                 gridexpand_cast_title.setText(_obj.getString("name"));
                 gridexpand_cast_desc.setText(_obj.getString("character"));
 
@@ -414,15 +414,15 @@ public class TvDetail_Expanded extends AppCompatActivity {
         });
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         if (!adspref.contains("show")){
             mAdView.loadAd(adRequest2);
         }
 
         Trailer = findViewById(R.id.gridexpanded_trailerlayout);
-        TextView similarMovies = (TextView) findViewById(R.id.similarMovies);
-        TextView textView1 = (TextView) findViewById(R.id.runtine_tv);
+        TextView similarMovies = findViewById(R.id.similarMovies);
+        TextView textView1 = findViewById(R.id.runtine_tv);
         similarMovies.setText("SIMILAR TV SHOWS");
 
         expandgrid_share = findViewById(R.id.expandgrid_share);

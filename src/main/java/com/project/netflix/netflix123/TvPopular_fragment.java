@@ -28,9 +28,9 @@ public class TvPopular_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.television_child_layout, null);
-        movie_intheater_grid = (PullToLoadView) view.findViewById(R.id.television_child_grid);
+        movie_intheater_grid = view.findViewById(R.id.television_child_grid);
 
-        TextView toolBarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        TextView toolBarText = getActivity().findViewById(R.id.toolbar_tv);
         toolBarText.setText("POPULAR");
 
         Paginator_popular paginator_popular = new Paginator_popular(getContext(), movie_intheater_grid);

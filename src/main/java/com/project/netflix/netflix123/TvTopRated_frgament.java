@@ -28,8 +28,8 @@ public class TvTopRated_frgament extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.television_child_layout, null);
-        movie_intheater_grid = (PullToLoadView) view.findViewById(R.id.television_child_grid);
-        TextView toolBarText = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        movie_intheater_grid = view.findViewById(R.id.television_child_grid);
+        TextView toolBarText = getActivity().findViewById(R.id.toolbar_tv);
         toolBarText.setText("TOP RATED");
 
         Paginator_top_rated paginator_top_rated = new Paginator_top_rated(getContext(), movie_intheater_grid);

@@ -37,12 +37,12 @@ public class Update_profile_Fragment  extends Fragment{
         view = inflater.inflate(R.layout.updated_profile_fragment_layout,container,false);
         // The toolbar text view belongs to the hosting activity layout, not this fragment, so it
         // is looked up through getActivity().
-        TextView toolbar_text = (TextView) getActivity().findViewById(R.id.toolbar_tv);
+        TextView toolbar_text = getActivity().findViewById(R.id.toolbar_tv);
         toolbar_text.setText("ACCOUNT");
-        profile = (Button) view.findViewById(R.id.updated_profile_profile);
-        about = (Button) view.findViewById(R.id.updated_profile_about);
-        login = (Button) view.findViewById(R.id.updated_profile_login);
-        share = (Button) view.findViewById(R.id.updated_profile_share);
+        profile = view.findViewById(R.id.updated_profile_profile);
+        about = view.findViewById(R.id.updated_profile_about);
+        login = view.findViewById(R.id.updated_profile_login);
+        share = view.findViewById(R.id.updated_profile_share);
 
 
         FragmentStack mInstance = FragmentStack.getInstance();

@@ -76,26 +76,26 @@ public class Updated_mainActivity extends AppCompatActivity {
 
 
 
-        updated_mainactivity_viewpager = (LinearLayout) findViewById(R.id.updated_mainactivity_viewpager);
-        ImageView home_img = (ImageView) findViewById(R.id.home_img);
+        updated_mainactivity_viewpager = findViewById(R.id.updated_mainactivity_viewpager);
+        ImageView home_img = findViewById(R.id.home_img);
         // The trailer icon is not set here, unlike in the tab handlers, so it keeps whatever the
         // layout gives it until a tab is tapped.
         home_img.setImageDrawable(getResources().getDrawable(R.mipmap.home_selected));
-        ImageView news_img = (ImageView) findViewById(R.id.news_img);
+        ImageView news_img = findViewById(R.id.news_img);
         news_img.setImageDrawable(getResources().getDrawable(R.mipmap.new1));
-        ImageView search_img = (ImageView) findViewById(R.id.search);
+        ImageView search_img = findViewById(R.id.search);
         search_img.setImageDrawable(getResources().getDrawable(R.mipmap.search));
-        ImageView account_img = (ImageView) findViewById(R.id.account_img);
+        ImageView account_img = findViewById(R.id.account_img);
         account_img.setImageDrawable(getResources().getDrawable(R.mipmap.account1));
 
         // Home is the first tab shown; nothing is pushed onto FragmentStack here, because
         // Update_profile_Fragment pushes the main fragment itself.
         getSupportFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new Updated_mainFragment()).commit();
-        updaed_maiunactivity_home = (LinearLayout) findViewById(R.id.updaed_maiunactivity_home);
-        updaed_maiunactivity_news = (LinearLayout) findViewById(R.id.updaed_maiunactivity_news);
-        updaed_maiunactivity_search = (LinearLayout) findViewById(R.id.updaed_maiunactivity_search);
-        updaed_maiunactivity_trailer = (LinearLayout) findViewById(R.id.updaed_maiunactivity_trailer);
-        updaed_maiunactivity_account = (LinearLayout) findViewById(R.id.updaed_maiunactivity_account);
+        updaed_maiunactivity_home = findViewById(R.id.updaed_maiunactivity_home);
+        updaed_maiunactivity_news = findViewById(R.id.updaed_maiunactivity_news);
+        updaed_maiunactivity_search = findViewById(R.id.updaed_maiunactivity_search);
+        updaed_maiunactivity_trailer = findViewById(R.id.updaed_maiunactivity_trailer);
+        updaed_maiunactivity_account = findViewById(R.id.updaed_maiunactivity_account);
 
         // Called only for its side effect, so the shared stack exists before any tab or back key
         // uses it.
@@ -106,18 +106,18 @@ public class Updated_mainActivity extends AppCompatActivity {
         updaed_maiunactivity_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView home_img = (ImageView) findViewById(R.id.home_img);
+                ImageView home_img = findViewById(R.id.home_img);
                 home_img.setImageDrawable(getResources().getDrawable(R.mipmap.home_selected));
-                ImageView news_img = (ImageView) findViewById(R.id.news_img);
+                ImageView news_img = findViewById(R.id.news_img);
                 news_img.setImageDrawable(getResources().getDrawable(R.mipmap.new1));
-                ImageView search_img = (ImageView) findViewById(R.id.search);
+                ImageView search_img = findViewById(R.id.search);
                 search_img.setImageDrawable(getResources().getDrawable(R.mipmap.search));
-                ImageView trailer_img = (ImageView) findViewById(R.id.trailer_img);
+                ImageView trailer_img = findViewById(R.id.trailer_img);
                 trailer_img.setImageDrawable(getResources().getDrawable(R.mipmap.trailerl));
-                ImageView account_img = (ImageView) findViewById(R.id.account_img);
+                ImageView account_img = findViewById(R.id.account_img);
                 account_img.setImageDrawable(getResources().getDrawable(R.mipmap.account1));
 
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 toolbar.setVisibility(View.VISIBLE);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new Updated_mainFragment()).commit();
@@ -128,18 +128,18 @@ public class Updated_mainActivity extends AppCompatActivity {
         updaed_maiunactivity_news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView home_img = (ImageView) findViewById(R.id.home_img);
+                ImageView home_img = findViewById(R.id.home_img);
                 home_img.setImageDrawable(getResources().getDrawable(R.mipmap.home));
-                ImageView news_img = (ImageView) findViewById(R.id.news_img);
+                ImageView news_img = findViewById(R.id.news_img);
                 news_img.setImageDrawable(getResources().getDrawable(R.mipmap.new1_selected));
-                ImageView search_img = (ImageView) findViewById(R.id.search);
+                ImageView search_img = findViewById(R.id.search);
                 search_img.setImageDrawable(getResources().getDrawable(R.mipmap.search));
-                ImageView account_img = (ImageView) findViewById(R.id.account_img);
+                ImageView account_img = findViewById(R.id.account_img);
                 account_img.setImageDrawable(getResources().getDrawable(R.mipmap.account1));
-                ImageView trailer_img = (ImageView) findViewById(R.id.trailer_img);
+                ImageView trailer_img = findViewById(R.id.trailer_img);
                 trailer_img.setImageDrawable(getResources().getDrawable(R.mipmap.trailerl));
 
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 toolbar.setVisibility(View.VISIBLE);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new NewsFragment()).commit();
@@ -159,18 +159,18 @@ public class Updated_mainActivity extends AppCompatActivity {
         updaed_maiunactivity_trailer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView home_img = (ImageView) findViewById(R.id.home_img);
+                ImageView home_img = findViewById(R.id.home_img);
                 home_img.setImageDrawable(getResources().getDrawable(R.mipmap.home));
-                ImageView news_img = (ImageView) findViewById(R.id.news_img);
+                ImageView news_img = findViewById(R.id.news_img);
                 news_img.setImageDrawable(getResources().getDrawable(R.mipmap.new1));
-                ImageView search_img = (ImageView) findViewById(R.id.search);
-                ImageView trailer_img = (ImageView) findViewById(R.id.trailer_img);
+                ImageView search_img = findViewById(R.id.search);
+                ImageView trailer_img = findViewById(R.id.trailer_img);
                 trailer_img.setImageDrawable(getResources().getDrawable(R.mipmap.trailer_selected));
                 search_img.setImageDrawable(getResources().getDrawable(R.mipmap.search));
-                ImageView account_img = (ImageView) findViewById(R.id.account_img);
+                ImageView account_img = findViewById(R.id.account_img);
                 account_img.setImageDrawable(getResources().getDrawable(R.mipmap.account1));
 
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 toolbar.setVisibility(View.VISIBLE);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new Trailer_fragment()).commit();
@@ -181,18 +181,18 @@ public class Updated_mainActivity extends AppCompatActivity {
         updaed_maiunactivity_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView home_img = (ImageView) findViewById(R.id.home_img);
+                ImageView home_img = findViewById(R.id.home_img);
                 home_img.setImageDrawable(getResources().getDrawable(R.mipmap.home));
-                ImageView news_img = (ImageView) findViewById(R.id.news_img);
+                ImageView news_img = findViewById(R.id.news_img);
                 news_img.setImageDrawable(getResources().getDrawable(R.mipmap.new1));
-                ImageView search_img = (ImageView) findViewById(R.id.search);
+                ImageView search_img = findViewById(R.id.search);
                 search_img.setImageDrawable(getResources().getDrawable(R.mipmap.search));
-                ImageView trailer_img = (ImageView) findViewById(R.id.trailer_img);
+                ImageView trailer_img = findViewById(R.id.trailer_img);
                 trailer_img.setImageDrawable(getResources().getDrawable(R.mipmap.trailerl));
-                ImageView account_img = (ImageView) findViewById(R.id.account_img);
+                ImageView account_img = findViewById(R.id.account_img);
                 account_img.setImageDrawable(getResources().getDrawable(R.mipmap.account1_selected));
 
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 toolbar.setVisibility(View.VISIBLE);
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, new Update_profile_Fragment()).commit();
@@ -223,8 +223,8 @@ public class Updated_mainActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.exit_dialog,null));
                 dialog.show();
-                Button exit_yes = (Button) dialog.findViewById(R.id.exit_yes);
-                Button exit_no = (Button) dialog.findViewById(R.id.exit_no);
+                Button exit_yes = dialog.findViewById(R.id.exit_yes);
+                Button exit_no = dialog.findViewById(R.id.exit_no);
                 exit_yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -122,8 +122,8 @@ public class FavoriteGridAdapter extends BaseAdapter {
             favorite_posterpath.setText(object.getString("poster_path"));
             favorite_movietitle.setText(object.getString("title"));
             favorite_flag.setText(object.getString("flag"));
-            ImageView imageView = (ImageView) grid.findViewById(R.id.favorite_gridview_img);
-            ImageView delete_button=(ImageView)grid.findViewById(R.id.favorite_delete);
+            ImageView imageView = grid.findViewById(R.id.favorite_gridview_img);
+            ImageView delete_button=grid.findViewById(R.id.favorite_delete);
             Glide.with(context).load(object.getString("poster_path"))
                     .bitmapTransform(new RoundedCornersTransformation(context,
                             10, 5))

@@ -50,7 +50,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
         // instantiateItem to add it.
         View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container,
                 false);
-        TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
+        TouchImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
         Glide.with(_activity).load(_imagePaths.get(position)).into(imgDisplay);
 
         ((ViewPager) container).addView(viewLayout);

@@ -65,12 +65,12 @@ public class GridLayoutAdapter extends BaseAdapter {
             final JSONObject object= (JSONObject) array.get(position);
             /* main holder for cick action on poster */
             LinearLayout gridview_main_layout=grid.findViewById(R.id.gridview_main_layout);
-            TextView gridview_txt = (TextView) grid.findViewById(R.id.gridview_txt);
+            TextView gridview_txt = grid.findViewById(R.id.gridview_txt);
             final TextView gridview_id=grid.findViewById(R.id.gridview_id);
             gridview_txt.setText(object.getString("original_title"));
             // The id is kept in a view so the click handler can read it back as text and parse it.
             gridview_id.setText(String.valueOf(object.getInt("id")));
-            ImageView imageView = (ImageView) grid.findViewById(R.id.gridview_img);
+            ImageView imageView = grid.findViewById(R.id.gridview_img);
             // The poster_path is appended after a trailing slash, so a leading slash in it gives a
             // double slash.
             Glide.with(context).load("http://image.tmdb.org/t/p/w1920/"+object.getString("poster_path"))

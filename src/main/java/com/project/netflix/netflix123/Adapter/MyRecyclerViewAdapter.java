@@ -104,10 +104,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public ViewHolder(View view) {
             super(view);
-            gridview_txt = (TextView) view.findViewById(R.id.gridview_txt);
-            gridview_id = (TextView) view.findViewById(R.id.gridview_id);
-            gridview_img = (ImageView) view.findViewById(R.id.gridview_img);
-            gridview_main_layout = (LinearLayout) view.findViewById(R.id.gridview_main_layout);
+            gridview_txt = view.findViewById(R.id.gridview_txt);
+            gridview_id = view.findViewById(R.id.gridview_id);
+            gridview_img = view.findViewById(R.id.gridview_img);
+            gridview_main_layout = view.findViewById(R.id.gridview_main_layout);
         }
 
 

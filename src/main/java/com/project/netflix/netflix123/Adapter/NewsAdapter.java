@@ -197,13 +197,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         public MyViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.newsTitle);
-            Description = (TextView) view.findViewById(R.id.newsDesc);
-            id = (TextView) view.findViewById(R.id.newsId);
-            createdTimeList = (TextView) view.findViewById(R.id.createdTimeList);
+            title = view.findViewById(R.id.newsTitle);
+            Description = view.findViewById(R.id.newsDesc);
+            id = view.findViewById(R.id.newsId);
+            createdTimeList = view.findViewById(R.id.createdTimeList);
 
-            pic = (ImageView) view.findViewById(R.id.newsPic);
-            news_model_layout = (RelativeLayout) view.findViewById(R.id.news_model_layout);
+            pic = view.findViewById(R.id.newsPic);
+            news_model_layout = view.findViewById(R.id.news_model_layout);
             divider = view.findViewById(R.id.divider);
 
             mAdView = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
@@ -253,7 +253,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
             // The MediaView will display a video asset if one is present in the ad, and the
             // first image asset otherwise.
-            MediaView mMediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
+            MediaView mMediaView = adView.findViewById(R.id.appinstall_media);
             adView.setMediaView(mMediaView);
 
             // Register the view used for each individual asset.

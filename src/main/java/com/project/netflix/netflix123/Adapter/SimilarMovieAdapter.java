@@ -90,11 +90,11 @@ public class SimilarMovieAdapter extends RecyclerView.Adapter<SimilarMovieAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            expandgrid_casting_subtitle=(TextView)itemView.findViewById(R.id.expandgrid_casting_subtitle);
-            expandgrid_casting_title=(TextView)itemView.findViewById(R.id.expandgrid_casting_title);
-            expandgrid_casting_id=(TextView)itemView.findViewById(R.id.expandgrid_casting_id);
+            expandgrid_casting_subtitle=itemView.findViewById(R.id.expandgrid_casting_subtitle);
+            expandgrid_casting_title=itemView.findViewById(R.id.expandgrid_casting_title);
+            expandgrid_casting_id=itemView.findViewById(R.id.expandgrid_casting_id);
 
-            expandgrid_video_layout_thumb=(ImageView) itemView.findViewById(R.id.expandgrid_casting_img);
+            expandgrid_video_layout_thumb=itemView.findViewById(R.id.expandgrid_casting_img);
         }
     }
 }

@@ -93,8 +93,8 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
 
-            expandgrid_video_layout_thumb_trailer = (ImageView) view.findViewById(R.id.expandgrid_video_layout_thumb_trailer);
-            expandgrid_video_id_trailer = (TextView) view.findViewById(R.id.expandgrid_video_id_trailer);
+            expandgrid_video_layout_thumb_trailer = view.findViewById(R.id.expandgrid_video_layout_thumb_trailer);
+            expandgrid_video_id_trailer = view.findViewById(R.id.expandgrid_video_id_trailer);
         }
 
 

@@ -100,10 +100,10 @@ public class TvAdapter extends RecyclerView.Adapter<TvAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            gridview_txt = (TextView) view.findViewById(R.id.gridview_txt);
-            gridview_id = (TextView) view.findViewById(R.id.gridview_id);
-            gridview_img = (ImageView) view.findViewById(R.id.gridview_img);
-            gridview_main_layout = (LinearLayout) view.findViewById(R.id.gridview_main_layout);
+            gridview_txt = view.findViewById(R.id.gridview_txt);
+            gridview_id = view.findViewById(R.id.gridview_id);
+            gridview_img = view.findViewById(R.id.gridview_img);
+            gridview_main_layout = view.findViewById(R.id.gridview_main_layout);
         }
 
     }
