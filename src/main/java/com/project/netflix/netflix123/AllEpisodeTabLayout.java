@@ -61,7 +61,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
         setupViewPager(Pager);
         tabLayout.setupWithViewPager(Pager);
         tv_show_name_allepisodes=findViewById(R.id.tv_show_name_allepisodes);
-        SharedPreferences Tvpref=getSharedPreferences("allEpisode",0);
+        SharedPreferences Tvpref=getSharedPreferences("allEpisode",MODE_PRIVATE);
         String tvname=Tvpref.getString("tvname","");
         tv_show_name_allepisodes.setText(tvname);
         mInterstitialAd = new InterstitialAd(this);
@@ -102,7 +102,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
                 RequestQueue queue = AppRequestQueue.getInstance(getApplicationContext());
                 String seasonNumber=(String)tab.getText();
                 seasonNumber=seasonNumber.substring(seasonNumber.indexOf("Season")+7,seasonNumber.length());
-                String url="http://www.media-service.example/movies/seasons_episode?tv_id="+getSharedPreferences("allEpisode",0).getInt("tvid",0)+"&seasons_number="+(Integer.parseInt(seasonNumber)-1);
+                String url="http://www.media-service.example/movies/seasons_episode?tv_id="+getSharedPreferences("allEpisode",MODE_PRIVATE).getInt("tvid",0)+"&seasons_number="+(Integer.parseInt(seasonNumber)-1);
                 Log.e( "all episode url",url);
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
@@ -120,7 +120,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
                             allEpisodes_recyclarview=(AllEpisodes_recyclarview) adapter.getItem(tab.getPosition());
                             allEpisodes_recyclarview.recyclerView.setAdapter(new Adapter_allEpisodes(sAry, AllEpisodeTabLayout.this));
 
-                            SharedPreferences.Editor allepSaredpre=getSharedPreferences("allEpisode",0).edit();
+                            SharedPreferences.Editor allepSaredpre=getSharedPreferences("allEpisode",MODE_PRIVATE).edit();
                             allepSaredpre.putString("SeasonArray", sAry.toString());
                             allepSaredpre.apply();
 
@@ -164,7 +164,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
         FragmentManager fmManager=getSupportFragmentManager();
         adapter = new ViewPagerAdapter(fmManager);
         RequestQueue queue = AppRequestQueue.getInstance(getApplicationContext());
-        String url="http://www.media-service.example/movies/all_episodes?tv_id="+getSharedPreferences("allEpisode",0).getInt("tvid",0);
+        String url="http://www.media-service.example/movies/all_episodes?tv_id="+getSharedPreferences("allEpisode",MODE_PRIVATE).getInt("tvid",0);
         Log.e( "all episode url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -229,7 +229,7 @@ public class AllEpisodeTabLayout extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SharedPreferences allepSaredpre=getSharedPreferences("allEpisode",0);
+        SharedPreferences allepSaredpre=getSharedPreferences("allEpisode",MODE_PRIVATE);
         allepSaredpre.edit().remove("SeasonArray").apply();
     }
 }

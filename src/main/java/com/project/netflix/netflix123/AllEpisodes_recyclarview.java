@@ -1,6 +1,7 @@
 package com.project.netflix.netflix123;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ public class AllEpisodes_recyclarview extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.episodes_recyclarview,null);
         recyclerView=view.findViewById(R.id.allEpisodes_recyclarview);
-        SharedPreferences sp=getContext().getSharedPreferences("allEpisode",0);
+        SharedPreferences sp=getContext().getSharedPreferences("allEpisode",Context.MODE_PRIVATE);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

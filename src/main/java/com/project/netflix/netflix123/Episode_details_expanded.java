@@ -67,7 +67,7 @@ public class Episode_details_expanded  extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.expand_gridlayout_layout);
-        adspref=getSharedPreferences("adspref",0);
+        adspref=getSharedPreferences("adspref",MODE_PRIVATE);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.Interstitial_ad_unit_id));
         AdRequest adRequest1 = new AdRequest.Builder()
@@ -114,7 +114,7 @@ public class Episode_details_expanded  extends AppCompatActivity {
         });
         expandgrid_share.setVisibility(View.GONE);
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences("allEpisode", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("allEpisode", MODE_PRIVATE);
             String episodeObj_str = sharedPreferences.getString("episodeObj", "");
              JSONObject episodeObj=new JSONObject(episodeObj_str);
             Log.e("episode obj",episodeObj.toString());

@@ -1,5 +1,6 @@
 package com.project.netflix.netflix123;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -46,11 +47,11 @@ public class Favorite_fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.favorite_grid_frag_layout, null);
         getActivity().findViewById(R.id.search_img).setVisibility(View.GONE);
-        SharedPreferences page=getContext().getSharedPreferences("searchPref",0);
+        SharedPreferences page=getContext().getSharedPreferences("searchPref",Context.MODE_PRIVATE);
         page.edit().clear().apply();
 
         movie_favorite_grid = view.findViewById(R.id.favorite_grid);
-        final SharedPreferences loginPref = getContext().getSharedPreferences("loginStatus", 0);
+        final SharedPreferences loginPref = getContext().getSharedPreferences("loginStatus", Context.MODE_PRIVATE);
         final int userId = loginPref.getInt("id", 0);
         ary = new JSONArray();
         favorite_progressbar_layout = view.findViewById(R.id.favorite_progressbar_layout);

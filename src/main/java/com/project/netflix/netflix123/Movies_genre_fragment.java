@@ -1,6 +1,7 @@
 package com.project.netflix.netflix123;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -45,7 +46,7 @@ public class Movies_genre_fragment extends Fragment {
         new Paginator(getContext(), movie_genre_grid, "http://www.movie-feed.example/movies/genre?genre_id=" + genre_id + "&page=", "genere", "original_title")
                 .initializePagination();
 
-        SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
+        SharedPreferences adsPref = getContext().getSharedPreferences("adspref", Context.MODE_PRIVATE);
         AdView mAdView1 = view.findViewById(R.id.adView1);
         if (!adsPref.contains("show")) {
             mAdView1.loadAd(new AdRequest.Builder().build());

@@ -1,5 +1,6 @@
 package com.project.netflix.netflix123;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public class Movies_inTheaters_fragment extends Fragment {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root view.
         view = inflater.inflate(R.layout.movies_intheaters_frag_layout, null);
-        adsPref=getContext().getSharedPreferences("adspref",0);
+        adsPref=getContext().getSharedPreferences("adspref",Context.MODE_PRIVATE);
 
         movie_intheater_grid = view.findViewById(R.id.movie_intheater_grid);
         // The toolbar belongs to the host activity, so the activity must provide a view with id

@@ -1,5 +1,6 @@
 package com.project.netflix.netflix123;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -44,7 +45,7 @@ public class Movies_upcoming_fragment extends Fragment {
         paginator_upcoming.initializePagination();
 
 
-        SharedPreferences adsPref=getContext().getSharedPreferences("adspref",0);
+        SharedPreferences adsPref=getContext().getSharedPreferences("adspref",Context.MODE_PRIVATE);
 
         AdView mAdView1 = view.findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -58,7 +58,7 @@ public class NewsExpandActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_expand);
 
-        SharedPreferences adsPref=this.getSharedPreferences("adspref",0);
+        SharedPreferences adsPref=this.getSharedPreferences("adspref",MODE_PRIVATE);
 
         AdView mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -120,7 +120,7 @@ public class NewsExpandActivity extends AppCompatActivity {
 
         // The caller must write news_title, news_desc, news_image and news_createdat here before
         // starting this activity; missing keys fall back to empty strings.
-        SharedPreferences share=getSharedPreferences("newsExpand",0);
+        SharedPreferences share=getSharedPreferences("newsExpand",MODE_PRIVATE);
         title.setText(share.getString("news_title",""));
         description.setText(share.getString("news_desc",""));
         Glide.with(getApplicationContext())

@@ -42,7 +42,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
 
         // Declared final because the delayed interstitial task reads it.
-        final SharedPreferences adspref=getSharedPreferences("adspref",0);
+        final SharedPreferences adspref=getSharedPreferences("adspref",MODE_PRIVATE);
 
 
         searchView = findViewById(R.id.searchView);
@@ -68,7 +68,7 @@ public class SearchActivity extends AppCompatActivity {
         searchEditText.setHintTextColor(getResources().getColor(R.color.colorAccent));
         searchEditText.setTextColor(getResources().getColor(android.R.color.white));
 
-        SharedPreferences prefSearch=getSharedPreferences("searchPref",0);
+        SharedPreferences prefSearch=getSharedPreferences("searchPref",MODE_PRIVATE);
 
         // Case-insensitive match, so "TV" and "Tv" also pick the TV hint; any other value,
         // including a missing one, gets the movie hint.

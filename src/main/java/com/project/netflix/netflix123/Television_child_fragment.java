@@ -1,5 +1,6 @@
 package com.project.netflix.netflix123;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ public class Television_child_fragment extends Fragment {
         Paginator paginator = new Paginator(getContext(), television_child_grid, "http://www.movie-feed.example/movies/now_running_tv?page=", "now_running_tv", "name");
         paginator.initializePagination();
 
-        SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
+        SharedPreferences adsPref = getContext().getSharedPreferences("adspref", Context.MODE_PRIVATE);
         AdView mAdView = view.findViewById(R.id.adView1);
         if (!adsPref.contains("show")) {
             mAdView.loadAd(new AdRequest.Builder().build());

@@ -1,5 +1,6 @@
 package com.project.netflix.netflix123;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -34,7 +35,7 @@ public class Trailer_fragment extends Fragment {
         trailer_list = view.findViewById(R.id.trailer_list);
         new Paginator_trailer(getContext(), trailer_list).initializePagination();
 
-        SharedPreferences adsPref = getContext().getSharedPreferences("adspref", 0);
+        SharedPreferences adsPref = getContext().getSharedPreferences("adspref", Context.MODE_PRIVATE);
         AdView mAdView = view.findViewById(R.id.adView1);
         if (!adsPref.contains("show")) {
             mAdView.loadAd(new AdRequest.Builder().build());

@@ -268,9 +268,8 @@ public class Updated_mainActivity extends AppCompatActivity {
     // Fetches reg id from shared preferences
     // and logs it
     private void displayFirebaseRegId() {
-        // "ah_firebase" with mode 0 (MODE_PRIVATE) holds the id under "regId"; a null here means
-        // it has not been stored yet.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // "ah_firebase" holds the id under "regId"; a null here means it has not been stored yet.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e(TAG, "Firebase reg id: " + regId);

@@ -198,7 +198,7 @@ public class AccountTest extends AppTest {
         tap(grid.getChildAt(0).findViewById(R.id.favorite_main_layout));
         follow(Gridview_layout_expanded.class);
         tap(grid.getChildAt(1).findViewById(R.id.favorite_main_layout));
-        assertEquals(203, activity.getSharedPreferences("grid_click_movieId", 0).getInt("movieId", 0));
+        assertEquals(203, activity.getSharedPreferences("grid_click_movieId", Context.MODE_PRIVATE).getInt("movieId", 0));
         follow(TvDetail_Expanded.class);
 
         tap(grid.getChildAt(0).findViewById(R.id.favorite_delete));

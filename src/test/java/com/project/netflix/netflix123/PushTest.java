@@ -37,7 +37,7 @@ public class PushTest extends AppTest {
     public void tokenIsStoredAndSubscribesToGlobal() throws Exception {
         launch(Updated_mainActivity.class);
         deliver("token", "token-123");
-        assertEquals("token-123", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", null));
+        assertEquals("token-123", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
         assertEquals(Arrays.asList("global"), Arrays.asList(FirebaseMessaging.TOPICS.toArray()));
     }
 

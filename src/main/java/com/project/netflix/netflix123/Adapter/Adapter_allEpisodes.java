@@ -83,7 +83,7 @@ public class Adapter_allEpisodes extends RecyclerView.Adapter<Adapter_allEpisode
                 public void onClick(View view) {
                     // The episode JSON goes through shared preferences rather than the intent, so
                     // the details screen has to read the "episodeObj" key.
-                    context.getSharedPreferences("allEpisode",0).edit()
+                    context.getSharedPreferences("allEpisode",Context.MODE_PRIVATE).edit()
                             .putString("episodeObj",object.toString()).apply();
                     Episode_details_expanded episode_details_expanded=new Episode_details_expanded();
                     Intent intent=new Intent(context,episode_details_expanded.getClass());

@@ -100,7 +100,7 @@ public class FavoriteGridAdapter extends BaseAdapter {
                 public void onClick(View view) {
 
                     /* store the movie id into shared pref */
-                    context.getSharedPreferences("grid_click_movieId",0).edit().
+                    context.getSharedPreferences("grid_click_movieId",Context.MODE_PRIVATE).edit().
                             putInt("movieId",Integer.parseInt(favorite_movieid.getText().toString())).apply();
                     // A flag of 1 opens the movie screen; any other value opens the TV screen.
                     if(Integer.parseInt(favorite_flag.getText().toString())==1) {
@@ -135,7 +135,7 @@ public class FavoriteGridAdapter extends BaseAdapter {
 
                     // The user id defaults to 0 when no login is stored; fav=0 tells the backend
                     // to remove the favourite.
-                    String url="http://www.favbackend.example/movies/favourite?user_id=" + context.getSharedPreferences("loginStatus",0).getInt("id",0) +
+                    String url="http://www.favbackend.example/movies/favourite?user_id=" + context.getSharedPreferences("loginStatus",Context.MODE_PRIVATE).getInt("id",0) +
                             "&device_token="+ Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)+
                             "&fav=0"+
                             "&movie_id="+Uri.encode(favorite_movieid.getText().toString())+

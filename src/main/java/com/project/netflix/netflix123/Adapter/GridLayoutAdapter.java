@@ -82,7 +82,7 @@ public class GridLayoutAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     /* store the movie id into shared pref */
-                    context.getSharedPreferences("grid_click_movieId",0).edit().
+                    context.getSharedPreferences("grid_click_movieId",Context.MODE_PRIVATE).edit().
                             putInt("movieId",Integer.parseInt(gridview_id.getText().toString())).apply();
 
                     Gridview_layout_expanded gridview_layout_expanded = new Gridview_layout_expanded(Integer.parseInt(gridview_id.getText().toString()));

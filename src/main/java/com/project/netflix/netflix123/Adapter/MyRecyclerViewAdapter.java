@@ -73,7 +73,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             @Override
             public void onClick(View view) {
                 /* store the movie id into shared pref */
-                context.getSharedPreferences("grid_click_movieId",0).edit().
+                context.getSharedPreferences("grid_click_movieId",Context.MODE_PRIVATE).edit().
                         putInt("movieId",Integer.parseInt(holder.gridview_id.getText().toString())).apply();
 
                 // Gridview_layout_expanded is constructed only to get its class; the screen finds
