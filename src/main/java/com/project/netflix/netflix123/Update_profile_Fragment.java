@@ -45,8 +45,7 @@ public class Update_profile_Fragment  extends Fragment{
         share = view.findViewById(R.id.updated_profile_share);
 
 
-        FragmentStack mInstance = FragmentStack.getInstance();
-        final FragmentStack stack = mInstance;
+        final FragmentStack stack = FragmentStack.getInstance();
         Fragment f = new Updated_mainFragment();
         // Each time this view is created, a new Updated_mainFragment is pushed, so back from the
         // account tab leads to the main fragment.

@@ -209,17 +209,16 @@ public class Updated_mainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            FragmentStack mInstance = FragmentStack.getInstance();
+            FragmentStack stack = FragmentStack.getInstance();
             // With more than one entry, the most recent one is popped and shown; it is a new
             // instance, so its state is not restored.
-            if(mInstance.size()>1){
-                final FragmentStack stack = mInstance;
+            if(stack.size()>1){
                 Fragment f = stack.pop();
                 Log.e("fragment stack name ", f.getClass().toString());
                 getSupportFragmentManager().beginTransaction().replace(R.id.updated_mainactivity_viewpager, f).commit();
 
             }
-            else if(mInstance.size()==1){
+            else if(stack.size()==1){
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.exit_dialog,null));
                 dialog.show();

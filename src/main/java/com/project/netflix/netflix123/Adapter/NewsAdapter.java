@@ -163,10 +163,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                     editor.putString("news_image",grid_model.getImage()).apply();
                     editor.putString("news_createdat",grid_model.getCreated_at()).apply();
 
-                    NewsExpandActivity expandActivity = new NewsExpandActivity();
-                    // Only the class of this instance is used to build the intent; the object
-                    // itself is discarded.
-                    Intent intent = new Intent(context, expandActivity.getClass());
+                    Intent intent = new Intent(context, NewsExpandActivity.class);
                     context.startActivity(intent);
 
                 }
